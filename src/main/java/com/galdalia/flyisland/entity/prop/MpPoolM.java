@@ -1,0 +1,14 @@
+package com.galdalia.flyisland.entity.prop;
+
+import com.galdalia.flyisland.data.Const;
+import com.galdalia.flyisland.entity.Hero_Game;
+
+public class MpPoolM implements Useable
+{
+    @Override
+    public void use(Hero_Game hero)
+    {
+        // The int cast truncates propVar[4], so a value of 3.9 adds 3 MP.
+        hero.setMp(hero.getMp() + (int) Const.propVar[4]);
+    }
+}

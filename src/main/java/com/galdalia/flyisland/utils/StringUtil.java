@@ -1,0 +1,44 @@
+package com.galdalia.flyisland.utils;
+
+public class StringUtil {
+	
+	/**
+	 * 根据字符的长度对齐排版
+	 * @param txt 原文本
+	 * @param num 每行字符数
+	 * @return 换行后的文本
+	 */
+	public static String getAlignTxt(String txt,int num){
+		
+		String s = "";
+		String[] tmp = new String[txt.length()/num+1];
+		
+		for(int i=0;i<tmp.length;i++){
+			
+			if(i!=tmp.length-1){
+				tmp[i] = txt.substring(i*num,(i+1)*num);
+				tmp[i]+="\n";
+			}else{
+				tmp[i] = txt.substring(i*num, txt.length());
+			}
+			
+			s+=tmp[i];
+			
+		}
+		return s;
+	}
+	
+	/**
+	 * 是否是数字
+	 */
+	public static boolean isNumeric(String str){
+        int i = str.length();
+        do{
+            if(--i < 0)
+                return true;
+            if(!Character.isDigit(str.charAt(i)))
+                return false;
+        }while (true);
+    }
+
+}
