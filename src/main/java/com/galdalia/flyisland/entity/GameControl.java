@@ -459,6 +459,10 @@ public class GameControl extends Group implements InputProcessor, GestureDetecto
     }
 
     @Override
+    public void pinchStop() {
+    }
+
+    @Override
     public boolean keyDown(int keycode) {
         switch (keycode) {
             // 29 and 30 are libGDX Input.Keys.A and B; releasing them does not undo anything.
@@ -507,7 +511,7 @@ public class GameControl extends Group implements InputProcessor, GestureDetecto
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

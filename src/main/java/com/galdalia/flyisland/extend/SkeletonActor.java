@@ -91,7 +91,8 @@ public class SkeletonActor extends ActorEx {
 	public void draw(Batch batch, float parentAlpha) {
 		if(isInit&&isDraw){
 			super.draw(batch, parentAlpha);
-			skeleton.setColor(batch.getColor());
+			skeleton.setColor(getColor());
+			skeleton.getColor().a *= parentAlpha;
 
 			if (clip) {
 				// rectClip must be set whenever clip is true. clipBegin returns false for an empty
@@ -127,7 +128,7 @@ public class SkeletonActor extends ActorEx {
 		Array<AnimationState.TrackEntry> tracks=animationState.getTracks();
 		for (int i = 0; i <tracks.size; i++) {
 			AnimationState.TrackEntry current=tracks.get(i);
-			current.setTime(time);
+			current.setTrackTime(time);
 		}
 	}
 
@@ -140,11 +141,11 @@ public class SkeletonActor extends ActorEx {
 			animationState.apply(skeleton);
 			float scaleX = getScaleX();
 			float scaleY = getScaleY();
-					// Actor scale is folded into the root bone. For example, actor scale 2 with
+					// Actor scale is folded into the root bone's setup scale. For example, actor scale 2 with
 					// root scale 0.5 sets the root to 1.
 					if (scaleX != 1 || scaleY != 1) {
-				float rootScaleX = rootBone.getScaleX();
-				float rootScaleY = rootBone.getScaleY();
+				float rootScaleX = rootBone.getData().getScaleX();
+				float rootScaleY = rootBone.getData().getScaleY();
 				if (rootScaleX != 1 || rootScaleY != 1) {
 				scaleX *= rootScaleX;
 				scaleY *= rootScaleY;

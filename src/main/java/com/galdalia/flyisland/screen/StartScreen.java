@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.galdalia.flyisland.data.Const;
+import com.galdalia.flyisland.data.Data;
 import com.galdalia.flyisland.entity.dialog.AboutDialog;
 import com.galdalia.flyisland.entity.javabean.GameProperty;
 import com.galdalia.flyisland.entity.uitype.UI_Main;
@@ -16,11 +17,13 @@ import com.galdalia.flyisland.extend.ProcessEx;
 import com.galdalia.flyisland.extend.SkeletonActor;
 import com.galdalia.flyisland.extend.StageEx;
 import com.galdalia.flyisland.extend.button.ButtonEx;
+import com.galdalia.flyisland.extend.button.ColorChangeBtnEx;
 import com.galdalia.flyisland.utils.Asset;
 import com.galdalia.flyisland.utils.GdxUtil;
 
 /**
- * Title screen. Tapping anywhere on the background opens the main screen.
+ * Title screen. Tapping anywhere on the background opens role creation while no role is saved,
+ * else the main screen.
  */
 public class StartScreen extends FatherScreen implements ButtonEx.InputListenerEx {
 	ButtonEx aboutBtn;
@@ -39,10 +42,13 @@ public class StartScreen extends FatherScreen implements ButtonEx.InputListenerE
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				changeScreen(true, new MainScreen(new UI_Main()));
+				changeScreen(true, Data.name.isEmpty() ? new RoleCreateScreen() : new MainScreen(new UI_Main()));
 			}
 		});
 		mainStage.addActor(bgImg);
+		aboutBtn = new ColorChangeBtnEx("aboutBtn.png").setPos(20, 20).addTo(mainStage).addListener(this);
+		moreBtn = new ColorChangeBtnEx("moreBtn.png").addTo(mainStage).addListener(this);
+		moreBtn.setPos(940 - moreBtn.getWidth(), 20);
 
 		
 		Logo logo = new Logo();

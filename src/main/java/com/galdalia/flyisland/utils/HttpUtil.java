@@ -2,6 +2,7 @@ package com.galdalia.flyisland.utils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.galdalia.flyisland.data.Const;
 import com.dravora.Util;
 
 import java.io.ByteArrayOutputStream;
@@ -91,7 +92,7 @@ public class HttpUtil {
 			root.put("score", null);
 			root.put("ptype", null);
 			root.put("pid", 761);
-			String response = httpPost("http://stats.example/stats/prod/ttapk/top10/checkname.jsp", root);
+			String response = httpPost(Const.CHECKNAME, root);
 			
 			array = new JSONArray(response);
 		} catch (Exception e) {
@@ -112,7 +113,7 @@ public class HttpUtil {
 			root.put("ptype", pType + lv);
 			root.put("score", battlePower);
 			root.put("pid", 761);
-			String response = httpPost("http://stats.example/stats/prod/ttapk/top10/notify.jsp", root);
+			String response = httpPost(Const.URL, root);
 			ret = new JSONArray(response);
 			System.out.println(response);
 		} catch (Exception e) {

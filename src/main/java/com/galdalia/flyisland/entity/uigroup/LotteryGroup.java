@@ -19,6 +19,7 @@ import com.galdalia.flyisland.screen.MainScreen;
 import com.galdalia.flyisland.utils.DataDealUtil;
 import com.galdalia.flyisland.utils.DataDealUtil.DataKind;
 import com.galdalia.flyisland.utils.MyLog;
+import com.galdalia.flyisland.utils.SPUtil;
 import com.galdalia.flyisland.utils.ToastUtil;
 
 import java.util.Observable;
@@ -248,6 +249,7 @@ public class LotteryGroup extends Group implements AnimableGroup, ButtonEx.Input
 			case 7:
 				ToastUtil.show("恭喜获得宠物币x1!");
 				Data.propsNum[10]++;
+				SPUtil.commit("propsNum10", Data.propsNum[10]);
 				break;
 			case 8:
 				ToastUtil.show("重新旋转");

@@ -80,8 +80,8 @@ public class TaskGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 			addActor(tipBubble);
 		}
 		// The upper bound is the last valid index of Data.taskCptPro.
-		if (GameTask.getInst().getCompleteTaskNum(31, Data.taskCptPro.length - 1) > 0) {
-			TipBubble tipBubble = new TipBubble(31, Data.taskCptPro.length - 1);
+		if (GameTask.getInst().getCompleteTaskNum(32, Data.taskCptPro.length - 1) > 0) {
+			TipBubble tipBubble = new TipBubble(32, Data.taskCptPro.length - 1);
 			tipBubble.setPosition(130, 140);
 			addActor(tipBubble);
 		}
