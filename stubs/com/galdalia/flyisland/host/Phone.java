@@ -2,16 +2,19 @@
  * Stand-in for the phone (test scope): starts the real launcher activity under Robolectric, plays the GL
  * thread's part (surface created at 960x540, a frame about every 16 ms) and feeds touches and keys through
  * the GL view. It prints what a player would see: screen changes (on MainScreen with its page), toasts and
- * Android dialogs. Script steps: wait S, tap X Y (stage coordinates, y up), back, type TEXT, yes, no, dump.
+ * Android dialogs. It starts the game-server stand-in and gives the phone a device id. Script steps: wait S, tap X Y (stage coordinates, y up), back, type TEXT, yes, no, dump.
  */
 package com.galdalia.flyisland.host;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,9 +38,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.galdalia.flyisland.AndroidLauncher;
 import com.galdalia.flyisland.GameMain;
+import com.galdalia.flyisland.entity.Guide;
 import com.galdalia.flyisland.extend.StageEx;
 import com.galdalia.flyisland.screen.FatherScreen;
 import com.galdalia.flyisland.screen.MainScreen;
+import com.galdalia.flyisland.server.GameServer;
 
 public class Phone {
 	public static final int WIDTH = 960, HEIGHT = 540;
@@ -56,6 +62,15 @@ public class Phone {
 	}
 
 	private void launch() {
+		freshProcess();
+		try {
+			GameServer.start();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		// the phone's device id, which Robolectric leaves unset
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+				"3f2a9c1b7d4e6a58");
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		activity = controller.get();
@@ -66,6 +81,20 @@ public class Phone {
 		toastCount = ShadowToast.shownToastCount();
 		lastDialog = ShadowAlertDialog.getLatestAlertDialog();
 		frames(2);
+	}
+
+	/** A new phone runs in a new process: the guide singleton starts with no step, as a newly loaded class. */
+	private static void freshProcess() {
+		Guide guide = Guide.getInst();
+		guide.type = null;
+		guide.releaseEvent = true;
+		try {
+			Field steps = Guide.class.getDeclaredField("guideList");
+			steps.setAccessible(true);
+			((List<?>) steps.get(guide)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Closes the activity and starts it again; saved preferences stay. */

@@ -91,8 +91,7 @@ public class SkeletonActor extends ActorEx {
 	public void draw(Batch batch, float parentAlpha) {
 		if(isInit&&isDraw){
 			super.draw(batch, parentAlpha);
-			skeleton.setColor(getColor());
-			skeleton.getColor().a *= parentAlpha;
+			skeleton.setColor(batch.getColor());
 
 			if (clip) {
 				// rectClip must be set whenever clip is true. clipBegin returns false for an empty

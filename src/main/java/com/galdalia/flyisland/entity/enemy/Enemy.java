@@ -365,14 +365,15 @@ public class Enemy extends SkeletonActor
 	}
 
 	/**
-	 * Returns true only when this hit brings life to 0 or below. Life may go negative.
+	 * Returns true only for the hit that first brings life to 0 or below; the death runs once. Life may go negative.
 	 */
 	public boolean hurt(int atk)
 	{
 		boolean isDie = false;
 		life -= atk;
-		if (life <= 0)
+		if (life <= 0 && !isDestroy)
 		{
+			isDestroy = true;
 			screen.control.taskChecker.taskEventEvoLve(TaskChecker.EventType.destroyEnemy);
 			SoundUtil.playSound("bang"+MathUtils.random(0, 3));
 			// Models 1 to 10 use the small explosion, all others the large one.
@@ -384,8 +385,9 @@ public class Enemy extends SkeletonActor
 			{
 				screen.effect.addBangEffect1(getCenX(), getCenY());
 			}
-			bangThing();
+			// Removed first, so a dying boss no longer blocks the speed-up that bangThing starts.
 			remove();
+			bangThing();
 			isDie = true;
 			taskCheck49_68();
 		}
