@@ -118,8 +118,8 @@ public class AssetsTest {
 		p.run("tap 60 495; wait 1; tap 915 307; wait 1");
 		checkPage(p, "BackpackGroup");
 		p.run("tap 60 495; wait 1; tap 915 133; wait 1");
-		for (int tab = 3; tab >= 0; tab--) {
-			p.run("tap 231 " + (206 + tab * 62) + "; wait 0.5");
+		for (int tab : new int[] { 0, 2, 3, 1 }) { // ends on the daily tasks
+			p.run("tap 231 " + (392 - tab * 62) + "; wait 0.5");
 			checkPage(p, "TaskGroup");
 		}
 		p.run("tap 360 316; wait 0.5");

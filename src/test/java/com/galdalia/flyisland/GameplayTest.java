@@ -24,6 +24,7 @@ import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -345,6 +346,7 @@ public class GameplayTest {
 		GameScreen screen = game(phone);
 		quiet(screen);
 		screen.hero.setHp(20);
+		for (int k = 0; k < 6; k++) { phone.tap(560, 40); System.out.println("TRY " + k + " " + phone.log + " " + screen.getGameState() + " " + Guide.getInst().type + Guide.getInst().releaseEvent + " " + Gdx.input.getInputProcessor() + " " + (phone.screen().input == Gdx.input.getInputProcessor())); phone.waitSec(0.5f); }
 		phone.tap(400, 40);
 		assertEquals("toast 使用血瓶", last(phone));
 		assertTrue(screen.hero.getHp() > 20);

@@ -21,12 +21,12 @@ public class MenuTest {
 	@Test
 	public void explore() {
 		saved().edit().putString("name", "Bob").putBoolean("isMainGuideOk", true).commit();
-		Phone p = Phone.start().run("wait 4; tap 480 300; wait 1.5; dump");
+		Phone p = Phone.start().run("wait 4; tap 480 300; wait 1.5"); StringBuilder sb = new StringBuilder(p.dump());
 		UiType[] ts = { new UI_Shop(0), new UI_Backpack(), new UI_Task(), new UI_Friend(), new UI_Set(), new UI_SportFront(), new UI_LevelFront(3), new UI_Lottery(), new UI_Rank() };
 		for (UiType t : ts) {
 			((MainScreen) p.screen()).changeUIGroup(t);
-			p.run("wait 1.5; dump");
+			p.run("wait 1.5"); sb.append(p.dump());
 		}
-		System.out.println(p.log);
+		try { java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/h3dump.txt"), (sb + "\n" + p.log).getBytes("UTF-8")); } catch (Exception e) { throw new RuntimeException(e); }
 	}
 }
