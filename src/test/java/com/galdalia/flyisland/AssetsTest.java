@@ -110,7 +110,9 @@ public class AssetsTest {
 		checkPage(p, "SkillInfoDialog");
 		p.run("tap 20 20; wait 0.5; tap 354 504; wait 0.5");
 		checkPage(p, "AddPowerDialog");
-		p.run("tap 433 226; wait 0.5; tap 915 397; wait 1");
+		p.run("tap 433 226; wait 0.5; tap 60 45; wait 1");
+		checkPage(p, "SetGroup");
+		p.run("tap 60 495; wait 1; tap 915 397; wait 1");
 		for (int tab = 0; tab < 4; tab++) {
 			p.run("tap " + (194 + tab * 124) + " 420; wait 0.5");
 			checkPage(p, "ShopGroup");

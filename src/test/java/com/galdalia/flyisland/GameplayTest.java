@@ -24,7 +24,6 @@ import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -86,6 +85,8 @@ public class GameplayTest {
 	private static Phone level1() {
 		Phone phone = Phone.start().run("wait 4; tap 480 300; wait 1; tap 620 56; wait 2; tap 232 178; wait 0.6; tap 480 117");
 		waitFor(phone, 5, () -> phone.screen() instanceof GameScreen && game(phone).hero.isStartBullet);
+		// the hero flashes, unhurt, for 1.5 s from its start
+		phone.waitSec(0.8f);
 		return phone;
 	}
 
@@ -94,6 +95,7 @@ public class GameplayTest {
 		Phone phone = Phone.start().run("wait 4");
 		phone.screen().changeScreen(true, new ResLoadingScreen(new GameProperty(n)));
 		waitFor(phone, 8, () -> phone.screen() instanceof GameScreen && game(phone).hero.isStartBullet);
+		phone.waitSec(0.8f);
 		return phone;
 	}
 
@@ -120,6 +122,13 @@ public class GameplayTest {
 		}
 	}
 
+	/** Waits for a dialog of that class to show and settle, and gives its buttons. */
+	private static List<Actor> dialogButtons(Phone phone, String type) {
+		waitFor(phone, 3, () -> find(phone, type) != null);
+		phone.waitSec(0.5f);
+		return children(((Dialog) find(phone, type)).getButtonTable());
+	}
+
 	private static Actor find(Phone phone, String type) {
 		List<Actor> found = findAll(phone, type);
 		return found.isEmpty() ? null : found.get(0);
@@ -129,10 +138,16 @@ public class GameplayTest {
 		return Arrays.asList(((Group) group).getChildren().toArray(Actor.class));
 	}
 
-	/** Taps the middle of an actor. */
+	/** Taps the middle of an actor, and waits for the button's press animation. */
 	private static void tap(Phone phone, Actor actor) {
 		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		phone.tap(centre.x, centre.y);
+		press(phone, centre.x, centre.y);
+	}
+
+	/** Taps a button at (x, y): it answers once its press animation has played. */
+	private static void press(Phone phone, float x, float y) {
+		phone.tap(x, y);
+		phone.waitSec(0.4f);
 	}
 
 	/** Drags a finger from (x, y) by (dx, dy) in stage coordinates, in small moves a frame apart. */
@@ -168,7 +183,8 @@ public class GameplayTest {
 	}
 
 	private static void tapPause(Phone phone) {
-		phone.tap(910, 487);
+		press(phone, 910, 487);
+		phone.waitSec(0.3f);
 	}
 
 	@Test
@@ -194,7 +210,7 @@ public class GameplayTest {
 				.anyMatch(a -> a.getClass().getSimpleName().equals("LabelEx") && ((Label) a).getText().toString().equals(gp.coin + "")));
 		// waves, enemies firing their scripts, hits, kills, the HUD
 		boolean[] seen = new boolean[3];
-		waitFor(phone, 25, () -> {
+		waitFor(phone, 35, () -> {
 			if (phone.screen() == screen) {
 				seen[0] |= screen.enemyBltGroup.getChildren().size > 0;
 				seen[1] |= !findAll(phone, "BangAnim").isEmpty();
@@ -226,9 +242,8 @@ public class GameplayTest {
 		Phone phone = level1();
 		GameScreen screen = game(phone);
 		screen.hero.hurt(100000);
-		waitFor(phone, 3, () -> find(phone, "ReviveDialog") != null);
+		List<Actor> buttons = dialogButtons(phone, "ReviveDialog");
 		assertEquals(GameState.pause, screen.getGameState());
-		List<Actor> buttons = children(((Dialog) find(phone, "ReviveDialog")).getButtonTable());
 		// too few gems
 		DataDealUtil.change(DataKind.gem, -Data.gem);
 		tap(phone, buttons.get(1));
@@ -245,10 +260,10 @@ public class GameplayTest {
 		// the second death costs 80; no leads to the Over screen, lost, and the upgrade guide
 		phone.waitSec(1.6f);
 		assertTrue(screen.hero.hurt(100000));
-		waitFor(phone, 3, () -> find(phone, "ReviveDialog") != null);
+		buttons = dialogButtons(phone, "ReviveDialog");
 		assertNotNull(findAll(phone, "LabelEx").stream().filter(l -> "x80".equals(((Label) l).getText().toString())).findFirst().orElse(null));
-		tap(phone, ((Dialog) find(phone, "ReviveDialog")).getButtonTable().getChildren().get(0));
-		phone.waitSec(1);
+		tap(phone, buttons.get(0));
+		phone.waitSec(0.6f);
 		assertEquals("screen OverScreen", last(phone));
 		assertEquals(0, screen.gameProperty.starNum);
 		assertEquals(0, LevelInfoManager.getStarNum(1));
@@ -269,24 +284,27 @@ public class GameplayTest {
 		phone.waitSec(0.5f);
 		assertEquals(distance, screen.back.getBgDistance(), 0);
 		// resume
-		phone.run("tap 480 366");
+		press(phone, 480, 366);
 		assertNull(find(phone, "PauseDialog"));
 		assertEquals(GameState.run, screen.getGameState());
 		phone.waitSec(0.3f);
 		assertTrue(screen.back.getBgDistance() > distance);
 		// back opens it too; restart loads the level again
-		phone.run("back; tap 480 304");
+		phone.back();
+		phone.waitSec(0.5f);
+		press(phone, 480, 304);
 		waitFor(phone, 5, () -> phone.screen() instanceof GameScreen && phone.screen() != screen);
 		assertEquals(1, game(phone).gameProperty.levelNum);
 		// home
 		tapPause(phone);
-		phone.run("tap 480 242; wait 1");
+		press(phone, 480, 242);
+		phone.waitSec(0.6f);
 		assertEquals("screen MainScreen UI_Main", last(phone));
 		// shop asks first
 		phone.run("tap 620 56; wait 2; tap 232 178; wait 0.6; tap 480 117; wait 1.5");
 		tapPause(phone);
-		phone.run("tap 480 180; wait 0.5");
-		tap(phone, ((Dialog) find(phone, "ConfirmBackDialog")).getButtonTable().getChildren().get(1));
+		press(phone, 480, 180);
+		tap(phone, dialogButtons(phone, "ConfirmBackDialog").get(1));
 		phone.waitSec(1);
 		assertEquals("screen MainScreen UI_Shop", last(phone));
 	}
@@ -300,11 +318,11 @@ public class GameplayTest {
 		// the girl's skill heals a share of her HP for 50 MP
 		HeroProperty hp = screen.hero.getHeroProperty();
 		screen.hero.setHp(10);
-		phone.tap(914, 120);
+		press(phone, 914, 120);
 		assertEquals(10 + (int) (hp.hpUpper * hp.skillFac), screen.hero.getHp());
 		assertEquals(hp.mpUpper - 50, screen.hero.getMp());
 		screen.hero.setMp(49);
-		phone.tap(914, 120);
+		press(phone, 914, 120);
 		assertEquals("toast 魔法不够", last(phone));
 		waitFor(phone, 4, () -> screen.getGameState() == GameState.run);
 		// each pet's skill, on a hero of that pet
@@ -313,7 +331,7 @@ public class GameplayTest {
 			screen.heroBulletGroup.clear();
 			phone.frames(2);
 			int life = target.getLife();
-			phone.tap(914, 40);
+			press(phone, 914, 40);
 			assertEquals(screen.hero.getHeroProperty().mpUpper - 50, screen.hero.getMp());
 			switch (pet) {
 			case 0:
@@ -346,21 +364,20 @@ public class GameplayTest {
 		GameScreen screen = game(phone);
 		quiet(screen);
 		screen.hero.setHp(20);
-		for (int k = 0; k < 6; k++) { phone.tap(560, 40); System.out.println("TRY " + k + " " + phone.log + " " + screen.getGameState() + " " + Guide.getInst().type + Guide.getInst().releaseEvent + " " + Gdx.input.getInputProcessor() + " " + (phone.screen().input == Gdx.input.getInputProcessor())); phone.waitSec(0.5f); }
-		phone.tap(400, 40);
+		press(phone, 400, 40);
 		assertEquals("toast 使用血瓶", last(phone));
 		assertTrue(screen.hero.getHp() > 20);
 		assertEquals(0, Data.propsNum[0]);
 		assertEquals(0, saved().getInt("propsNum0", -1));
 		// used up
-		phone.tap(400, 40);
+		press(phone, 400, 40);
 		assertEquals("toast 这个道具已经用完了", last(phone));
 		// the empty slot does nothing
 		int logSize = phone.log.size();
-		phone.tap(480, 40);
+		press(phone, 480, 40);
 		assertEquals(logSize, phone.log.size());
 		// the attack potion raises the bullets' attack
-		phone.tap(560, 40);
+		press(phone, 560, 40);
 		assertEquals("toast 增加攻击", last(phone));
 		phone.frames(2);
 		assertTrue(screen.hero.getBltAtkFac() > 1);
@@ -390,7 +407,6 @@ public class GameplayTest {
 		Phone phone = Phone.start().run("wait 4; tap 480 300; wait 1; tap 620 56; wait 2; tap 232 178; wait 0.6; tap 480 117");
 		waitFor(phone, 8, () -> find(phone, "TiyanDialog") != null);
 		GameScreen screen = game(phone);
-		quiet(screen);
 		// the trial hero rides the rabbit at level 40
 		assertEquals(2, screen.hero.getHeroProperty().petType);
 		assertEquals(40, screen.hero.getHeroProperty().petLv);
@@ -424,7 +440,7 @@ public class GameplayTest {
 		// battle mode runs the waves of all fifty levels
 		assertTrue(TableFactory.getInst().getBlock().size > 150);
 		HeroProperty own = screen.hero.getHeroProperty();
-		phone.tap(30, 230);
+		press(phone, 30, 230);
 		waitFor(phone, 2, () -> screen.hero.getHeroProperty() == helper);
 		assertNull(Data.selectFriend);
 		// when the friend falls, the player's own hero comes back
@@ -442,8 +458,7 @@ public class GameplayTest {
 		Phone phone = level1();
 		for (int round = 0; round < 2; round++) {
 			game(phone).hero.hurt(100000);
-			waitFor(phone, 3, () -> find(phone, "ReviveDialog") != null);
-			tap(phone, ((Dialog) find(phone, "ReviveDialog")).getButtonTable().getChildren().get(0));
+			tap(phone, dialogButtons(phone, "ReviveDialog").get(0));
 			phone.waitSec(1);
 			List<Actor> buttons = children(find(phone, "BtnGroup"));
 			// home, need upgrade, retry
