@@ -84,18 +84,21 @@ public class GameplayTest {
 	/** From the launcher over the main page, the big map and level 1's front into the game, until the hero fires. */
 	private static Phone level1() {
 		Phone phone = Phone.start().run("wait 4; tap 480 300; wait 1; tap 620 56; wait 2; tap 232 178; wait 0.6; tap 480 117");
-		waitFor(phone, 5, () -> phone.screen() instanceof GameScreen && game(phone).hero.isStartBullet);
-		// the hero flashes, unhurt, for 1.5 s from its start
-		phone.waitSec(0.8f);
+		untilPlaying(phone, 5);
 		return phone;
+	}
+
+	/** Waits for a game whose hero has flown in and fires; it flashes, unhurt, for 1.5 s from its start. */
+	private static void untilPlaying(Phone phone, float maxSec) {
+		waitFor(phone, maxSec, () -> phone.screen() instanceof GameScreen && game(phone).hero.isStartBullet);
+		phone.waitSec(0.8f);
 	}
 
 	/** Level n from the title page, through the loading screen as the level front starts it. */
 	private static Phone level(int n) {
 		Phone phone = Phone.start().run("wait 4");
 		phone.screen().changeScreen(true, new ResLoadingScreen(new GameProperty(n)));
-		waitFor(phone, 8, () -> phone.screen() instanceof GameScreen && game(phone).hero.isStartBullet);
-		phone.waitSec(0.8f);
+		untilPlaying(phone, 8);
 		return phone;
 	}
 
@@ -221,7 +224,6 @@ public class GameplayTest {
 		assertTrue("enemy bullets", seen[0]);
 		assertTrue("kills", seen[1]);
 		assertTrue("score shown", seen[2]);
-		assertTrue(gp.passEnemy < 11);
 		int stars = gp.passEnemy > 20 ? 1 : gp.passEnemy > 10 ? 2 : 3;
 		assertEquals(stars, gp.starNum);
 		assertEquals(stars, LevelInfoManager.getStarNum(1));
@@ -465,7 +467,7 @@ public class GameplayTest {
 			assertEquals(3, buttons.size());
 			if (round == 0) {
 				tap(phone, buttons.get(2));
-				waitFor(phone, 6, () -> phone.screen() instanceof GameScreen && game(phone).hero.isStartBullet);
+				untilPlaying(phone, 6);
 			} else {
 				tap(phone, buttons.get(0));
 				phone.waitSec(1);

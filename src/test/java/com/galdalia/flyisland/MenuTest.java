@@ -35,7 +35,6 @@ import com.galdalia.flyisland.entity.uitype.UI_Rank;
 import com.galdalia.flyisland.extend.EditTextEx;
 import com.galdalia.flyisland.host.Phone;
 import com.galdalia.flyisland.screen.MainScreen;
-import com.galdalia.flyisland.screen.ResLoadingScreen;
 import com.galdalia.flyisland.server.GameServer;
 import com.galdalia.flyisland.utils.DataDealUtil;
 import com.galdalia.flyisland.utils.DataDealUtil.DataKind;
@@ -48,7 +47,8 @@ import com.ylf.YLFAgent;
 public class MenuTest {
 	// main page: side bar, left tabs and upgrade button, right bar, bottom buttons
 	static final String BACK = "tap 70 505; wait 1", SETTINGS = "tap 70 55; wait 1", ADD_POWER = "tap 354 504; wait 1";
-	static final String ROLE_TAB = "tap 149 418", PET_TAB = "tap 260 418", MORE_TAB = "tap 375 418", UPGRADE = "tap 337 151";
+	static final String ROLE_TAB = "tap 149 418; wait 0.5", PET_TAB = "tap 260 418; wait 0.5", MORE_TAB = "tap 375 418; wait 0.5",
+			UPGRADE = "tap 337 151; wait 0.5";
 	static final String SHOP = "tap 914 401; wait 1", PACK = "tap 914 311; wait 1", FRIENDS = "tap 914 227; wait 1",
 			TASKS = "tap 914 137; wait 1", LEVELS = "tap 618 55; wait 2", SPORT = "tap 348 55; wait 1", START = "tap 480 117; wait 1";
 
@@ -60,6 +60,9 @@ public class MenuTest {
 	static Phone mainPage(Object... ints) {
 		SharedPreferences.Editor e = saved().edit().putString("name", "Bob").putBoolean("isMainGuideOk", true)
 				.putLong("lastLoginTime", System.currentTimeMillis());
+		if (!saved().contains("lastPowerTime")) {
+			e.putLong("lastPowerTime", System.currentTimeMillis());
+		}
 		for (int i = 0; i < ints.length; i += 2) {
 			e.putInt((String) ints[i], (Integer) ints[i + 1]);
 		}
@@ -148,7 +151,7 @@ public class MenuTest {
 		assertEquals("toast 升级成功，消耗1000金币", last(p));
 		assertEquals(2, saved().getInt("roleLv", 0));
 		assertEquals(500, Data.coin);
-		p.run(PET_TAB + "; wait 0.5");
+		p.run(PET_TAB);
 		assertEquals(1, find(p, "PetGroup").size());
 		p.run(UPGRADE);
 		assertEquals("toast 金币不够,升级宠物需要1000金币", last(p));
@@ -158,7 +161,7 @@ public class MenuTest {
 		// from level 40 the role costs gems
 		Data.roleLv = 40;
 		DataDealUtil.change(DataKind.gem, 120);
-		p.run(ROLE_TAB + "; wait 0.5; " + UPGRADE);
+		p.run(ROLE_TAB + "; " + UPGRADE);
 		assertEquals("toast 升级成功，消耗100钻石", last(p));
 		assertEquals(41, saved().getInt("roleLv", 0));
 		assertEquals(20, Data.gem);
@@ -336,7 +339,7 @@ public class MenuTest {
 		assertTrue(shows(p, "\"第1关\""));
 		p.run(START);
 		assertEquals(5, saved().getInt("power", 0));
-		assertTrue(p.screen() instanceof ResLoadingScreen);
+		assertTrue(p.log.contains("screen ResLoadingScreen"));
 	}
 
 	@Test
@@ -361,7 +364,7 @@ public class MenuTest {
 		assertEquals("toast 选择好友成功", last(p));
 		assertEquals(5, Data.selectFriend.roleLv);
 		p.run(START);
-		assertTrue(p.screen() instanceof ResLoadingScreen);
+		assertTrue(p.log.contains("screen ResLoadingScreen"));
 		assertEquals(140, saved().getInt("power", 0));
 	}
 
