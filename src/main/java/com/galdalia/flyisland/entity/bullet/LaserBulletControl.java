@@ -84,7 +84,7 @@ public class LaserBulletControl extends BulletControl {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
 			super.draw(batch, parentAlpha);
-			batch.draw(region, getX(), getY(), Math.min(getWidth(), clipX - getX()), getHeight());
+			batch.draw(region, getX(), getY(), Math.max(0, Math.min(getWidth(), clipX - getX())), getHeight());
 			clipX = Float.MAX_VALUE;
 		}
 	}
