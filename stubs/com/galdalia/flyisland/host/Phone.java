@@ -135,6 +135,14 @@ public class Phone {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
+	private AlertDialog openDialog() {
+		AlertDialog dialog = dialog();
+		if (dialog == null || !dialog.isShowing()) {
+			throw new IllegalStateException("no Android dialog is open");
+		}
+		return dialog;
+	}
+
 	private void report() {
 		FatherScreen screen = screen();
 		String name = screen == null ? "" : screen.getClass().getSimpleName();
@@ -189,7 +197,7 @@ public class Phone {
 
 	/** Types into the open Android text dialog, then presses its OK. */
 	public void type(String text) {
-		((EditText) Shadows.shadowOf(dialog()).getView()).setText(text);
+		((EditText) Shadows.shadowOf(openDialog()).getView()).setText(text);
 		yes();
 	}
 
@@ -202,7 +210,7 @@ public class Phone {
 	}
 
 	private void press(int which) {
-		dialog().getButton(which).performClick();
+		openDialog().getButton(which).performClick();
 		ShadowLooper.idleMainLooper();
 		frames(2);
 	}
