@@ -242,6 +242,8 @@ public class GameplayTest {
 		player().commit();
 		Phone phone = level1();
 		GameScreen screen = game(phone);
+		// no shot or pickup may make the hero immune before the second death
+		quiet(screen);
 		screen.hero.hurt(100000);
 		List<Actor> buttons = dialogButtons(phone, "ReviveDialog");
 		assertEquals(GameState.pause, screen.getGameState());
