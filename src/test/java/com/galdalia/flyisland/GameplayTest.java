@@ -80,6 +80,12 @@ public class GameplayTest {
 		assertTrue(phone.log.toString(), condition.getAsBoolean());
 	}
 
+	/** Hits the hero every frame until a hit is taken: it is spared while it flashes, 1.5 s after a hit. */
+	private static void hitWhenFlashEnds(Phone phone, GameScreen screen, int atk) {
+		boolean[] taken = { false };
+		waitFor(phone, 3, () -> taken[0] || (taken[0] = screen.hero.hurt(atk)));
+	}
+
 	/** From the launcher over the main page, the big map and level 1's front into the game, until the hero fires. */
 	private static Phone level1() {
 		Phone phone = Phone.start().run("wait 4; tap 480 300; wait 1; tap 620 56; wait 2; tap 232 178; wait 0.6; tap 480 117");
@@ -261,8 +267,7 @@ public class GameplayTest {
 		assertNull(find(phone, "ReviveDialog"));
 		assertEquals(screen.hero.getHeroProperty().hpUpper, screen.hero.getHp());
 		// the second death costs 80; no leads to the Over screen, lost, and the upgrade guide
-		phone.waitSec(1.6f);
-		assertTrue(screen.hero.hurt(100000));
+		hitWhenFlashEnds(phone, screen, 100000);
 		buttons = dialogButtons(phone, "ReviveDialog");
 		assertNotNull(findAll(phone, "LabelEx").stream().filter(l -> "x80".equals(((Label) l).getText().toString())).findFirst().orElse(null));
 		tap(phone, buttons.get(0));
@@ -447,8 +452,7 @@ public class GameplayTest {
 		waitFor(phone, 2, () -> screen.hero.getHeroProperty() == helper);
 		assertNull(Data.selectFriend);
 		// when the friend falls, the player's own hero comes back
-		phone.waitSec(1.6f);
-		assertTrue(screen.hero.hurt(100000));
+		hitWhenFlashEnds(phone, screen, 100000);
 		waitFor(phone, 3, () -> screen.hero.getHeroProperty() != helper);
 		assertEquals(own.roleType, screen.hero.getHeroProperty().roleType);
 		assertEquals(own.petType, screen.hero.getHeroProperty().petType);
@@ -490,8 +494,7 @@ public class GameplayTest {
 		assertTrue(screen.hero.hurt(def + 30));
 		assertEquals(hp - 30, screen.hero.getHp());
 		assertFalse(screen.hero.hurt(def + 30));
-		phone.waitSec(1.6f);
-		assertTrue(screen.hero.hurt(1));
+		hitWhenFlashEnds(phone, screen, 1);
 		assertEquals(hp - 31, screen.hero.getHp());
 		phone.waitSec(1.6f);
 		screen.hero.setProtect(true);
