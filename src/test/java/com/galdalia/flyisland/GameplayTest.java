@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -348,6 +349,9 @@ public class GameplayTest {
 				break;
 			case 2:
 				assertEquals(2, findAll(phone, "PetalRainLauncher").size());
+				// a petal that hits shows the petal burst, bangAnim1 drawn at 82x83, where it hit
+				waitFor(phone, 4, () -> findAll(phone, "AnimEx").stream().anyMatch(a -> a.getWidth() == 82 && a.getHeight() == 83
+						&& target.getPolygon().getBoundingRectangle().overlaps(new Rectangle(a.getX(), a.getY(), 82, 83))));
 				waitFor(phone, 4, () -> target.getLife() < life && findAll(phone, "PetalRainLauncher").isEmpty());
 				break;
 			case 3:

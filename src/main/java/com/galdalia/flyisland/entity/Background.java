@@ -8,7 +8,7 @@ import com.galdalia.flyisland.utils.MyMath;
 
 /**
  * The level's backdrop: two copies 960 apart scrolling left by speed px a frame, as
- * EffectGroup.BgLayer does. One image per ten levels; battle mode (level 0) takes the first.
+ * MainGroup.BgLayer does. One image per ten levels; battle mode (level 0) takes the first.
  */
 public class Background extends Group implements Pauseable {
 	private ImageEx imgs[] = new ImageEx[2];

@@ -1,6 +1,7 @@
 package com.galdalia.flyisland.entity.bullet;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.galdalia.flyisland.entity.bullet.edit.EditBullet;
 import com.galdalia.flyisland.entity.enemy.TableFactory;
 import com.galdalia.flyisland.entity.javabean.BulletProperty;
 import com.galdalia.flyisland.entity.motion.PetalRainModel;
@@ -30,7 +31,7 @@ public class PetalRainLauncher extends Actor {
 			timer = 0.1f;
 			BulletProperty bp = TableFactory.getInst().getBullet("rabbitPetal");
 			bp.atk = screen.hero.getHeroProperty().skillATK;
-			SequenceFrameBullet petal = new SequenceFrameBullet(bp, null);
+			SequenceFrameBullet petal = new EditBullet(bp, null);
 			petal.setPosition(getX(), getY());
 			petal.track = new PetalRainModel(screen, petal, modelNum);
 			screen.heroBulletGroup.addActor(petal);
