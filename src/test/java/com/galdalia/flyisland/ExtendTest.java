@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -26,6 +30,7 @@ import com.galdalia.flyisland.extend.GroupEx;
 import com.galdalia.flyisland.extend.ParticleActorEx;
 import com.galdalia.flyisland.extend.SkeletonActor;
 import com.galdalia.flyisland.host.Phone;
+import com.galdalia.flyisland.utils.Asset;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtendTest {
@@ -88,6 +93,27 @@ public class ExtendTest {
 		assertEquals(89, scissor[0].y, 0.5f);
 		assertEquals(335, scissor[0].width, 0.5f);
 		assertEquals(191, scissor[0].height, 0.5f);
+		// a clipped Spine actor flushes what was drawn before it first, so its scissor cuts only the skeleton
+		final List<Rectangle> flushScissors = new ArrayList<Rectangle>();
+		SpriteBatch batch = new SpriteBatch() {
+			@Override
+			public void flush() {
+				int calls = renderCalls;
+				super.flush();
+				if (renderCalls > calls) {
+					flushScissors.add(ScissorStack.peekScissors());
+				}
+			}
+		};
+		SkeletonActor clipped = new SkeletonActor("effectSke/effect_200.atlas", "effect_200", true);
+		clipped.setClip(true, 0, 0, 100, 100);
+		stage.addActor(clipped);
+		batch.begin();
+		batch.draw(Asset.getInst().getTexture("img/btn/backBtn.png"), 0, 0);
+		clipped.draw(batch, 1);
+		batch.end();
+		assertNull(flushScissors.get(0));
+		assertEquals(100, flushScissors.get(1).width, 0.5f);
 
 		Group group = new Group();
 		AnimEx once = new AnimEx(fourFrames(PlayMode.NORMAL));

@@ -6,6 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -22,10 +30,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.JsonReader;
 import com.dravora.Util;
 import com.galdalia.flyisland.data.Const;
@@ -247,7 +258,12 @@ public class MenuTest {
 		List<Actor> cells = find(p, "PackCell");
 		assertEquals(15, cells.size());
 		tap(p, cells.get(0));
+		Actor mask = p.screen().mainStage.getRoot().findActor("dialogGrayImg" + find(p, "PackInfoDialog").get(0).hashCode());
+		Texture maskTexture = ((TextureRegionDrawable) ((Image) mask).getDrawable()).getRegion().getTexture();
 		tapButton(p, "PackInfoDialog", 1);
+		// the closed dialog's mask is gone with its texture
+		assertNull(mask.getParent());
+		assertEquals(0, maskTexture.getTextureObjectHandle());
 		assertEquals(1, saved().getInt("fastBar2", -1));
 		assertEquals("[-1, -1, 1]", Data.fastBar.toString());
 		// pet coins cannot go on the quick bar: only "no" is offered
@@ -428,7 +444,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void httpUtilAgainstTheGameServer() {
+	public void httpUtilAgainstTheGameServer() throws IOException {
 		Phone.start();
 		String name = "Ann" + System.nanoTime() % 1000000;
 		assertEquals("use", HttpUtil.nameCheck(name));
@@ -451,5 +467,26 @@ public class MenuTest {
 		} finally {
 			GameServer.down = false;
 		}
+		// a download gives the saved file's path, and null when the body breaks off
+		File file = File.createTempFile("download", ".txt");
+		assertEquals(file.getPath(), HttpUtil.httpDownload(serveOnce("a\r\n0123456789\r\n0\r\n\r\n"), file.getPath()));
+		assertEquals("0123456789", new String(Files.readAllBytes(file.toPath())));
+		assertNull(HttpUtil.httpDownload(serveOnce("a\r\n0123456789\r\n"), file.getPath()));
+	}
+
+	/** Answers one request on this machine with a chunked body, then closes; gives the address. */
+	static String serveOnce(String chunks) throws IOException {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		new Thread(() -> {
+			try (ServerSocket s = server; Socket socket = s.accept()) {
+				BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+				while (!request.readLine().isEmpty()) {
+				}
+				socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n" + chunks).getBytes());
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}).start();
+		return "http://127.0.0.1:" + server.getLocalPort() + "/file.txt";
 	}
 }

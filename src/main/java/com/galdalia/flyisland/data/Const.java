@@ -16,8 +16,8 @@ public class Const
 {
 	public static final boolean ISDECIPHER = false;
 	
-	public static final String CHECKNAME = System.getProperty("flyisland.server", "http://wap.example") + "/stats/prod/ttapk/top10/checkname.jsp";
-	public static final String URL = System.getProperty("flyisland.server", "http://wap.example") + "/stats/prod/ttapk/top10/notify.jsp";
+	public static final String CHECKNAME = System.getProperty("flyisland.server", "https://wap.example") + "/stats/prod/ttapk/top10/checkname.jsp";
+	public static final String URL = System.getProperty("flyisland.server", "https://wap.example") + "/stats/prod/ttapk/top10/notify.jsp";
 	
 	public static final boolean isTelecom = false;
 	

@@ -1,9 +1,11 @@
 package com.galdalia.flyisland.extend;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -111,8 +113,20 @@ public class DialogEx extends Dialog {
 	 * 当dialog显示时背景加一层半透明黑色遮罩
 	 */
 	private void addGrayImg(Stage stage) {
-		// A 960 by 540 black layer at half alpha.
-		final Image dialogGrayImg = new Image(new Texture(PixmapFactroy.get(960,540,0, 0, 0, 0.5f)));
+		// A 960 by 540 black layer at half alpha. Its texture keeps the pixels, so the pixmap goes,
+		// and is disposed when the layer leaves the stage, by hide or by a cleared stage.
+		Pixmap pixmap = PixmapFactroy.get(960,540,0, 0, 0, 0.5f);
+		final Texture texture = new Texture(pixmap);
+		pixmap.dispose();
+		final Image dialogGrayImg = new Image(texture) {
+			@Override
+			protected void setParent(Group parent) {
+				super.setParent(parent);
+				if (parent == null) {
+					texture.dispose();
+				}
+			}
+		};
 		dialogGrayImg.setName("dialogGrayImg" + hashCode());
 		stage.addActor(dialogGrayImg);
 	}

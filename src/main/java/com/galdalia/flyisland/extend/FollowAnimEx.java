@@ -32,10 +32,10 @@ public class FollowAnimEx extends AnimEx {
 	 */
 	public void setFollowActor(ActorEx actor) {
 		this.followActor = actor;
-		// This adds the centring offset to the current offset; e.g. a 100-wide actor and a 40-wide
-		// animation add 30.
-		this.x = x + followActor.getWidth()/2 - getWidth()/2;
-		this.y = y + followActor.getHeight()/2 - getHeight()/2;
+		// The offset centres the animation on the actor; e.g. a 100-wide actor and a 40-wide
+		// animation give 30.
+		this.x = followActor.getWidth()/2 - getWidth()/2;
+		this.y = followActor.getHeight()/2 - getHeight()/2;
 	}
 	
 	/**

@@ -94,6 +94,8 @@ public class SkeletonActor extends ActorEx {
 			skeleton.setColor(batch.getColor());
 
 			if (clip) {
+				// Flush what earlier actors batched, so the scissor only cuts the skeleton.
+				batch.flush();
 				// rectClip must be set whenever clip is true. clipBegin returns false for an empty
 				// clip area, and then nothing is drawn.
 				if (clipBegin(rectClip.x, rectClip.y, rectClip.width, rectClip.height)) {

@@ -132,7 +132,7 @@ public class HttpUtil {
 			conn.setReadTimeout(timeout);
 			conn.setInstanceFollowRedirects(true);
 			conn.setDoInput(true);
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.setRequestMethod("GET");
 			conn.connect();
 
@@ -166,7 +166,7 @@ public class HttpUtil {
 			conn.setReadTimeout(timeout);
 			conn.setInstanceFollowRedirects(true);
 			conn.setDoInput(true);
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.setRequestMethod("GET");
 			conn.connect();
 
@@ -180,6 +180,7 @@ public class HttpUtil {
 				}
 				in.close();
 				fos.close();
+				result = filePath;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

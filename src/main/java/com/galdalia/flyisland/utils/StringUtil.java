@@ -35,7 +35,7 @@ public class StringUtil {
         int i = str.length();
         do{
             if(--i < 0)
-                return true;
+                return !str.isEmpty();
             if(!Character.isDigit(str.charAt(i)))
                 return false;
         }while (true);

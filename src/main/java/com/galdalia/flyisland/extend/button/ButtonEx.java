@@ -282,10 +282,11 @@ public abstract class ButtonEx extends Group {
 
 	public void setTouchBounds(float[] vertices) {
 		touchBounds.setVertices(vertices);
+		lastX = Float.NaN;
 	}
 
 	private boolean lastResult;
-	private float lastX, lastY;
+	private float lastX = Float.NaN, lastY;
 
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
@@ -293,10 +294,11 @@ public abstract class ButtonEx extends Group {
 			return null;
 		
 		float tempX=getX()+x;float tempY=getY()+y;
-		// The hit result is recomputed only when the tested point changes.
-		if (lastX != tempX || lastY != tempY) {
-			lastX = tempX;
-			lastY = tempY;
+		// The hit result is recomputed only when the tested point changes in the button's own
+		// coordinates, which the touch polygon moves with, or when setTouchBounds changed it.
+		if (lastX != x || lastY != y) {
+			lastX = x;
+			lastY = y;
 			if (touchBounds.contains(tempX,tempY))
 				lastResult = true;
 			else
