@@ -40,6 +40,7 @@ import com.galdalia.flyisland.entity.bullet.edit.CtrlData;
 import com.galdalia.flyisland.entity.bullet.edit.EventData;
 import com.galdalia.flyisland.entity.bullet.edit.ParseMFSV;
 import com.galdalia.flyisland.entity.bullet.edit.SingleData;
+import com.galdalia.flyisland.entity.bullet.edit.TrackCtrl;
 import com.galdalia.flyisland.entity.enemy.Enemy;
 import com.galdalia.flyisland.entity.enemy.TableFactory;
 import com.galdalia.flyisland.entity.javabean.GameProperty;
@@ -564,6 +565,14 @@ public class GameplayTest {
 		assertTrue(offsetX >= -5 && offsetX <= 5);
 		assertEquals(7, bullet.getOffsetY(), 0);
 		assertEquals("速度", bullet.getEventList().get(0).getEventDatas().get(0).getResultKind());
+		// a track's events move it: X up 30 and Y down 15, each over three frames
+		TrackCtrl track = new TrackCtrl(ParseMFSV.parseEnemyData(
+				"0;0;m;1;1;0;0;0;0;a;100;50;1;0;0;当前帧,=,1,X坐标,增加,30,正比,3;当前帧,=,1,Y坐标,减少,15,正比,3").get(0));
+		for (int i = 0; i < 4; i++) {
+			track.act(0.016f);
+		}
+		assertEquals(130, track.getX(), 0.01f);
+		assertEquals(35, track.getY(), 0.01f);
 		// text after the last field is event text: a final newline breaks the number
 		try {
 			ParseMFSV.parseBulletData(record + "\n");

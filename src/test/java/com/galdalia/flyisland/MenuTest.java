@@ -41,6 +41,7 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.dravora.Util;
 import com.galdalia.flyisland.data.Const;
 import com.galdalia.flyisland.data.Data;
+import com.galdalia.flyisland.entity.dialog.BuyPetDialog;
 import com.galdalia.flyisland.entity.uitype.UI_Lottery;
 import com.galdalia.flyisland.entity.uitype.UI_Rank;
 import com.galdalia.flyisland.extend.EditTextEx;
@@ -180,10 +181,12 @@ public class MenuTest {
 
 	@Test
 	public void staminaShownRegainedAndRefilledForGems() {
-		saved().edit().putLong("lastPowerTime", System.currentTimeMillis() - 61 * 60 * 1000).commit();
+		long lastPowerTime = System.currentTimeMillis() - 61 * 60 * 1000;
+		saved().edit().putLong("lastPowerTime", lastPowerTime).commit();
 		Phone p = mainPage("power", 100);
-		// two half hours passed: +20
+		// two half hours passed: +20, and the minute toward the next one is kept
 		assertEquals(120, saved().getInt("power", 0));
+		assertEquals(lastPowerTime + 60 * 60 * 1000, saved().getLong("lastPowerTime", 0));
 		assertTrue(shows(p, "\"120/150\""));
 		p.run(ADD_POWER + "; tap 529 226; wait 0.5");
 		assertEquals("toast 钻石不足", last(p));
@@ -196,16 +199,19 @@ public class MenuTest {
 
 	@Test
 	public void shopSellsPetsPropsAndOnlyPaidPacks() {
-		Phone p = mainPage("propsNum10", 200);
+		Phone p = mainPage("propsNum10", 400);
 		p.run(SHOP);
 		assertEquals("screen MainScreen UI_Shop", last(p));
-		// the rabbit for 200 pet coins, then the bird: too few pet coins, too few gems
+		// the rabbit for 200 pet coins, once however often the price is released before the page
+		// is rebuilt; then the bird: too few pet coins, too few gems
 		tapNamed(p, "pet2Btn");
-		tapButton(p, "BuyPetDialog", 0);
+		BuyPetDialog buy = (BuyPetDialog) find(p, "BuyPetDialog").get(0);
+		buy.touchUp(buttons(p, "BuyPetDialog").get(0));
+		buy.touchUp(buttons(p, "BuyPetDialog").get(0));
 		p.waitSec(0.5f);
 		assertTrue(p.log.contains("toast 购买成功"));
 		assertTrue(saved().getBoolean("isBuyPet2", false));
-		assertEquals(0, saved().getInt("propsNum10", -1));
+		assertEquals(200, saved().getInt("propsNum10", -1));
 		tapNamed(p, "pet3Btn");
 		tapButton(p, "BuyPetDialog", 0);
 		assertEquals("toast 宠物币不足", last(p));
@@ -247,7 +253,7 @@ public class MenuTest {
 		}
 		assertEquals(218, DecipherResUtil.dataDeal(saved().getInt("gemEn", 0)));
 		assertEquals(1050, Data.coin);
-		assertEquals(5, saved().getInt("propsNum10", 0));
+		assertEquals(205, saved().getInt("propsNum10", 0));
 		assertEquals(5, saved().getInt("propsNum1", 0));
 	}
 

@@ -38,7 +38,7 @@ public class EatableGroup extends Group implements Pauseable {
 	public void act(float delta) {
 		super.act(delta);
 		SnapshotArray<Actor> actors = getChildren();
-		// Removing a child shrinks the array while this loop is still walking it.
+		// Removing a child shrinks the array, so the loop steps back to the child that moved up.
 		for (int i = 0; i < actors.size; i++) {
 			// Every child is cast to Eatable, so only Eatable actors may be added to this group.
 			Eatable eatable = (Eatable) actors.get(i);
@@ -46,6 +46,7 @@ public class EatableGroup extends Group implements Pauseable {
 				SoundUtil.playSound("coin");
 				eatable.byEat();
 				eatable.remove();
+				i--;
 			}
 		}
 	}

@@ -93,7 +93,7 @@ public class GameControl extends Group implements InputProcessor, GestureDetecto
                 }
                 SnapshotArray<Actor> bullets = screen.heroBulletGroup.getChildren();
                 Actor[] actors2 = bullets.begin();
-                for (int j = 0; j < bullets.size; j++) {
+                for (int j = 0, n = bullets.size; j < n; j++) {
                     Actor actor2 = actors2[j];
                     //子弹对象
                     if (actor2 instanceof SequenceFrameBullet) {

@@ -191,6 +191,7 @@ public class Guide extends InputAdapter {
 			SingleGuideData sgData = guideList.removeFirst();
 			sgData.clickRun.run();
 			guideGroup.remove();
+			grayTexture.dispose();
 			releaseEvent = true;
 			// After the last step, the completed flag is set in Data and in SPUtil so start()
 			// refuses this type from then on.
@@ -368,14 +369,18 @@ public class Guide extends InputAdapter {
 		}
 	}
 
+	/** The step's dimming texture, disposed when the step is tapped away. */
+	private Texture grayTexture;
+
 	/**
-	 * Four half-transparent black 1x1 textures are stretched over the areas around the focus,
+	 * A half-transparent black 1x1 texture is stretched over the four areas around the focus,
 	 * leaving it undimmed. grayImg.png is then laid exactly over the focus.
 	 */
 	private void addGrayImg(Group group, float x, float y, float w, float h) {
 		Rectangle[] rects = getRects(new Rectangle(x, y, w, h));
+		grayTexture = new Texture(PixmapFactroy.get(1, 1, 0f, 0f, 0f, 0.5f));
 		for (int i = 0; i < 4; i++) {
-			Image img = new Image(new Texture(PixmapFactroy.get(1, 1, 0f, 0f, 0f, 0.5f)));
+			Image img = new Image(grayTexture);
 			img.setBounds(rects[i].x, rects[i].y, rects[i].width, rects[i].height);
 			group.addActor(img);
 		}

@@ -27,7 +27,7 @@ public class Hero_Shop extends Hero{
 		setPosOffset(17, 11);
 		//子弹
 		if(heroProperty.petType == 3)
-			firstBulletControl = new LaserBulletControl(mainScreen, this, showGroup, TableFactory.getInst().getBulletControl(heroProperty.firstBulConId));
+			firstBulletControl = new LaserBulletControl(mainScreen, this, showGroup, TableFactory.getInst().getBulletControl(heroProperty.firstBulConId)).setFirePos(heroProperty.fireX, heroProperty.fireY);
 		else
 			firstBulletControl = new NormalBulletControl(mainScreen, this, showGroup, TableFactory.getInst().getBulletControl(heroProperty.firstBulConId)).setFirePos(heroProperty.fireX, heroProperty.fireY);
 		secondBulletControl = new NormalBulletControl(mainScreen, this, showGroup, TableFactory.getInst().getBulletControl(heroProperty.secondBulConId)).setFirePos(heroProperty.fireX, heroProperty.fireY);

@@ -59,6 +59,10 @@ public class LoadingScreen extends FatherScreen {
 	@Override
 	public void hide() {
 		super.hide();
+		// The progress label's font was made for this screen alone.
+		if (processLable != null) {
+			processLable.getStyle().font.dispose();
+		}
 	}
 
 	class Loading extends Group {
@@ -83,7 +87,7 @@ public class LoadingScreen extends FatherScreen {
 		}
 
 		private void addItems() {
-			logo0 = new Image(new Texture(Gdx.files.internal("img/loading/LogoImg0.png")));
+			logo0 = new Image(Asset.getInst().getTexture("img/loading/LogoImg0.png"));
 			logo0.setBounds(191, 196, 155, 204);
 			logo0.setOrigin(1);
 			logo0.addAction(Actions.parallel(Actions.fadeIn(0.4f), Actions.rotateTo(360, 0.7f)));

@@ -80,7 +80,8 @@ public class MainScreen extends FatherScreen {
 					Data.power = 150;
 				}
 				SPUtil.commit("power", Data.power);
-				Data.lastPowerTime = currTime;
+				// Only the whole half hours are used up; the part toward the next one stays.
+				Data.lastPowerTime += unitCount * 1800000L;
 				SPUtil.commit("lastPowerTime", Data.lastPowerTime);
 			}
 

@@ -59,6 +59,10 @@ public class BuyPetDialog extends DialogEx implements ButtonEx.InputListenerEx{
 public boolean touchDown(Actor actor) {return true;}
     
     public void touchUp(Actor actor) {
+		// The page is rebuilt a moment after a purchase: a second tap before then buys nothing.
+		if (Data.isBuyPet[petType]) {
+			return;
+		}
 		if(actor == petCoin){
 			// Slot 10 of propsNum holds pet coins. Both currencies charge the same Const.petPrice
 			// entry, e.g. a price of 30 costs either 30 pet coins or 30 gems.
@@ -67,8 +71,8 @@ public boolean touchDown(Actor actor) {return true;}
 				SPUtil.commit("propsNum10", Data.propsNum[10]);
 				Data.isBuyPet[petType] = true;
 				SPUtil.commit("isBuyPet" + petType, Data.isBuyPet[petType]);
-				// Rebuilding the shop page makes it show the pet as bought; the dialog itself
-				// stays open.
+				// Rebuilding the shop page makes it show the pet as bought and takes the dialog
+				// away with it.
 				screen.changeUIGroup(new UI_Shop(0));
 				ToastUtil.show("购买成功");
 			}else{

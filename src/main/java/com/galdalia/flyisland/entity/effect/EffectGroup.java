@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.galdalia.flyisland.data.Data;
 import com.galdalia.flyisland.entity.Guide;
@@ -115,7 +116,8 @@ public class EffectGroup extends Group implements Pauseable {
 	/**添加加速的灰色蒙层*/
 	public void addSpeedGrayImg() {
 		// A 1x1 black pixel at 0.7 alpha is stretched over the 960x540 screen. The actor alpha
-		// fades from 0 to 1 over 0.5s. Each call creates a new Texture.
+		// fades from 0 to 1 over 0.5s. Each call creates a new Texture, which
+		// removeSpeedGrayImg disposes.
 		Image img = new Image(new Texture(PixmapFactroy.get(1, 1, 0f, 0f, 0f, 0.7f)));
 		img.setSize(960, 540);
 		img.setName("Gray");
@@ -127,7 +129,13 @@ public class EffectGroup extends Group implements Pauseable {
 	public void removeSpeedGrayImg() {
 		Actor actor = screen.frontEffectGroup.findActor("Gray");
 		if (actor != null) {
-			actor.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.removeActor()));
+			final Texture texture = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture();
+			actor.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.removeActor(), Actions.run(new Runnable() {
+				@Override
+				public void run() {
+					texture.dispose();
+				}
+			})));
 		}
 	}
 
@@ -177,11 +185,17 @@ public class EffectGroup extends Group implements Pauseable {
 	}
 	
 	public void addWhiteLight() {
-		// Full-screen white flash: 1s fade in, 1s fade out, then removed.
-		Image img = new Image(new Texture(PixmapFactroy.get(1, 1, 1, 1, 1, 1)));
+		// Full-screen white flash: 1s fade in, 1s fade out, then removed with its texture.
+		final Texture texture = new Texture(PixmapFactroy.get(1, 1, 1, 1, 1, 1));
+		Image img = new Image(texture);
 		img.setSize(960, 540);
 		img.setColor(1, 1, 1, 0);
-		img.addAction(Actions.sequence(Actions.fadeIn(1), Actions.fadeOut(1), Actions.removeActor()));
+		img.addAction(Actions.sequence(Actions.fadeIn(1), Actions.fadeOut(1), Actions.removeActor(), Actions.run(new Runnable() {
+			@Override
+			public void run() {
+				texture.dispose();
+			}
+		})));
 		addActor(img);
 	}
 	

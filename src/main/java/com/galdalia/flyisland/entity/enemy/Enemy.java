@@ -397,7 +397,7 @@ public class Enemy extends SkeletonActor
 	public void bangThing()
 	{
 		int model = enemyModelNum;
-		if (enemyId == "32")
+		if ("32".equals(enemyId))
 		{
 			DataDealUtil.change(DataDealUtil.DataKind.point, Integer.parseInt(currName));
 		}

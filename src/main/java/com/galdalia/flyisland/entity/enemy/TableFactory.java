@@ -101,8 +101,7 @@ public class TableFactory {
                 JSONArray bulletAnglesJson = aBulletControl.getJSONArray("bulletAngles");
                 float [] bulletAngles = new float[bulletAnglesJson.length()];
                 for(int j = 0; j < bulletAnglesJson.length(); j ++){
-                    // getInt truncates fractional angles, so 22.5 becomes 22.
-                    bulletAngles[j] = bulletAnglesJson.getInt(j);
+                    bulletAngles[j] = (float) bulletAnglesJson.getDouble(j);
                 }
                 bulletControlMap.put(aBulletControl.getString("bulletControlId"),new BulletControlProperty(
                         (float) aBulletControl.getDouble("heightOffset"),

@@ -137,8 +137,9 @@ public class FollowModel extends MotionModel {
 			} else {
 				setMoveAngle(currAngle - maxAngle);
 			}
-		}else {
-			// Without a live target it only searches. This frame it still moves straight.
+		}else if (dstGroup != null) {
+			// Without a live target it only searches its group, if it was given one. This frame it
+			// still moves straight.
 			getNearAcotr();
 		}
 		actor.moveBy(xSpeed, ySpeed);

@@ -366,6 +366,20 @@ public class Modifier {
 						} else if (way == 1) {
 							trackCtrl.getTrackModData().setScaleY(-modVal);
 						}
+					} else if (kind == XZB) {
+						if (way == 0
+								|| (way == 2 && trackCtrl.trackModData.getX() != modLimit)) {
+							trackCtrl.trackModData.setX(modVal);
+						} else if (way == 1) {
+							trackCtrl.trackModData.setX(-modVal);
+						}
+					} else if (kind == YZB) {
+						if (way == 0
+								|| (way == 2 && trackCtrl.trackModData.getY() != modLimit)) {
+							trackCtrl.trackModData.setY(modVal);
+						} else if (way == 1) {
+							trackCtrl.trackModData.setY(-modVal);
+						}
 					}
 				}
 			}
