@@ -89,6 +89,7 @@ public class DialogEx extends Dialog {
 		// The dialog starts at scale 0, grows to 1.1 while fading in over 0.2 s, then settles to 1
 		// over 0.1 s.
 		setScale(0);
+		getColor().a = 0;
 		// Rounded to whole pixels; e.g. a 301-wide dialog on a 960 stage lands at x 330.
 		setPosition(Math.round((stage.getWidth() - getWidth()) / 2), Math.round((stage.getHeight() - getHeight()) / 2));
 		return super.show(stage, Actions.sequence(Actions.parallel(// 同时执行

@@ -17,7 +17,7 @@ public class DebugUtil {
 	LabelEx debugLabel;
 
 	public DebugUtil() {
-		debugBatch.setProjectionMatrix(new Stage(new StretchViewport(960, 540)).getCamera().combined);
+		debugBatch.setProjectionMatrix(new Stage(new StretchViewport(960, 540), debugBatch).getCamera().combined);
 		debugLabel = new LabelEx("", color, "QWERTYUIOPLKMJNHBGVFCDXSZAqwertyuioplmknjbhvgfcxdsza0123456789.:,");
 		debugLabel.setSca(0.6f);
 	}

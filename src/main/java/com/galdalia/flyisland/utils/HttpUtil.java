@@ -65,15 +65,14 @@ public class HttpUtil {
 			out.flush();
 			out.close();
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				InputStream in = conn.getInputStream();
 				byte[] array = new byte[4096];
 				ByteArrayOutputStream retOut = new ByteArrayOutputStream();
 				int readed = 0;
-
-				while ((readed = in.read(array)) != -1) {
-					retOut.write(array, 0, readed);
+				try (InputStream in = conn.getInputStream()) {
+					while ((readed = in.read(array)) != -1) {
+						retOut.write(array, 0, readed);
+					}
 				}
-				in.close();
 				ret = retOut.toString();
 			}
 		} catch (Exception e) {
@@ -137,16 +136,14 @@ public class HttpUtil {
 			conn.connect();
 
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				final InputStream in = conn.getInputStream();
-
 				final byte[] array = new byte[4096];
 				final ByteArrayOutputStream retOut = new ByteArrayOutputStream();
 				int readed = 0;
-				while ((readed = in.read(array)) > 0) {
-					retOut.write(array, 0, readed);
-
+				try (InputStream in = conn.getInputStream()) {
+					while ((readed = in.read(array)) > 0) {
+						retOut.write(array, 0, readed);
+					}
 				}
-				in.close();
 				result = retOut.toString();
 			}
 		} catch (Exception e) {
@@ -171,15 +168,13 @@ public class HttpUtil {
 			conn.connect();
 
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				final FileOutputStream fos = new FileOutputStream(filePath, false);
-				final InputStream in = conn.getInputStream();
 				final byte[] array = new byte[4096];
 				int readed = 0;
-				while ((readed = in.read(array)) > 0) {
-					fos.write(array, 0, readed);
+				try (FileOutputStream fos = new FileOutputStream(filePath, false); InputStream in = conn.getInputStream()) {
+					while ((readed = in.read(array)) > 0) {
+						fos.write(array, 0, readed);
+					}
 				}
-				in.close();
-				fos.close();
 				result = filePath;
 			}
 		} catch (Exception e) {

@@ -11,7 +11,7 @@ public class StringUtil {
 	public static String getAlignTxt(String txt,int num){
 		
 		String s = "";
-		String[] tmp = new String[txt.length()/num+1];
+		String[] tmp = new String[(txt.length()+num-1)/num];
 		
 		for(int i=0;i<tmp.length;i++){
 			

@@ -42,7 +42,14 @@ public class AlphaChangeBtnEx extends ButtonEx {
 		setColor(1, 1, 1, 0.7f);
 	}
 
-	
+	@Override
+	public void setClickable(boolean canClick) {
+		super.setClickable(canClick);
+		// The white that ButtonEx sets is opaque; a clickable button rests at 0.7.
+		if (canClick)
+			addAction(Actions.color(new Color(1, 1, 1, 0.7f), 0));
+	}
+
 	@Override
 	protected Action downAction() {
 		// Pressing fades to full opacity over 0.05 s. Releasing inside or outside returns to 0.7,
