@@ -30,7 +30,7 @@ public class Const
 	
 	public static final float UI_ANIM_T = 0.2f;
 	
-	public static final long POWRE_UNIT = 10L;
+	public static final long POWER_UNIT = 10L;
 	public static final int POWER_UPPER = 150;
 	
 	/**
