@@ -3,6 +3,7 @@ package com.galdalia.flyisland.screen;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.galdalia.flyisland.data.Const;
 import com.galdalia.flyisland.data.Data;
 import com.galdalia.flyisland.entity.Guide;
 import com.galdalia.flyisland.entity.uitype.UiType;
@@ -68,20 +69,20 @@ public class MainScreen extends FatherScreen {
 	 * 体力计算
 	 */
 	private void powerDeal() {
-		if (Data.power < 150) {// 当体力不满的时候
+		if (Data.power < Const.POWER_UPPER) {// 当体力不满的时候
 			long currTime = System.currentTimeMillis();
 			long timeCha = currTime - Data.lastPowerTime;
-			if (timeCha > 1800000L) {
-				int unitCount = (int) (timeCha / 1800000L);
+			if (timeCha > Const.POW_REC_TIME) {
+				int unitCount = (int) (timeCha / Const.POW_REC_TIME);
 				for (int i = 0; i < unitCount; i++) {
-					Data.power += 10;
+					Data.power += Const.POWER_UNIT;
 				}
-				if (Data.power > 150) {
-					Data.power = 150;
+				if (Data.power > Const.POWER_UPPER) {
+					Data.power = Const.POWER_UPPER;
 				}
 				SPUtil.commit("power", Data.power);
 				// Only the whole half hours are used up; the part toward the next one stays.
-				Data.lastPowerTime += unitCount * 1800000L;
+				Data.lastPowerTime += unitCount * Const.POW_REC_TIME;
 				SPUtil.commit("lastPowerTime", Data.lastPowerTime);
 			}
 
