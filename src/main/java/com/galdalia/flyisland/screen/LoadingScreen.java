@@ -21,7 +21,7 @@ import com.galdalia.flyisland.utils.Asset;
 public class LoadingScreen extends FatherScreen {
 
 	private Loading loading;
-	private Label processLable;
+	private Label progressLabel;
 
 	public LoadingScreen() {
 		super(ProcessEx.ProcessType.loadingScreen);
@@ -60,8 +60,8 @@ public class LoadingScreen extends FatherScreen {
 	public void hide() {
 		super.hide();
 		// The progress label's font was made for this screen alone.
-		if (processLable != null) {
-			processLable.getStyle().font.dispose();
+		if (progressLabel != null) {
+			progressLabel.getStyle().font.dispose();
 		}
 	}
 
@@ -70,11 +70,11 @@ public class LoadingScreen extends FatherScreen {
 		public int type;
 		public float timer0, timer1;
 		private Image logo0;
-		public ProceessEffect logo1;
+		public ProgressEffect logo1;
 		public boolean isImgT;
 		private boolean isLogo1;
 		private boolean isLoadRes;
-		public Group processsgroup;
+		public Group progressGroup;
 
 		public Loading(int type) {
 			this.type = type;
@@ -93,14 +93,14 @@ public class LoadingScreen extends FatherScreen {
 			logo0.addAction(Actions.parallel(Actions.fadeIn(0.4f), Actions.rotateTo(360, 0.7f)));
 			addActor(logo0);
 
-			Group LogoTxt = new Group();
-			LogoTxt.setPosition(0, 295);
+			Group logoTxt = new Group();
+			logoTxt.setPosition(0, 295);
 			isImgT = true;
-			addActor(LogoTxt);
+			addActor(logoTxt);
 
 		}
 
-		public Group GetProgeressGroup() {
+		public Group getProgressGroup() {
 
 			Group group = new Group();
 
@@ -110,21 +110,21 @@ public class LoadingScreen extends FatherScreen {
 				roundImg.setPosition(860, 60, 1);
 				roundImg.setOrigin(1);
 				roundImg.addAction(Actions.forever(Actions.rotateBy(8)));
-				processLable = new Label("0%", new Label.LabelStyle(new BitmapFont(), Color.BLACK));
-				processLable.setPosition(860, 60, 1);
+				progressLabel = new Label("0%", new Label.LabelStyle(new BitmapFont(), Color.BLACK));
+				progressLabel.setPosition(860, 60, 1);
 
 				mainStage.addActor(roundImg);
 				break;
 			case 1:
-				processLable = new Label("Loading   0%.", new Label.LabelStyle(new BitmapFont(), Color.BLACK));
-				processLable.setPosition(480, 100, 1);
+				progressLabel = new Label("Loading   0%.", new Label.LabelStyle(new BitmapFont(), Color.BLACK));
+				progressLabel.setPosition(480, 100, 1);
 				break;
 			default:
-				processLable = new Label("Loading   0%.", new Label.LabelStyle(new BitmapFont(), Color.BLACK));
-				processLable.setPosition(480, 100, 1);
+				progressLabel = new Label("Loading   0%.", new Label.LabelStyle(new BitmapFont(), Color.BLACK));
+				progressLabel.setPosition(480, 100, 1);
 				break;
 			}
-			group.addActor(processLable);
+			group.addActor(progressLabel);
 			return group;
 
 		}
@@ -140,42 +140,42 @@ public class LoadingScreen extends FatherScreen {
 			if (isImgT) {
 				isImgT = false;
 				isLogo1 = true;
-				logo1 = new ProceessEffect();
+				logo1 = new ProgressEffect();
 				addActor(logo1);
-				processsgroup = GetProgeressGroup();
-				addActor(processsgroup);
+				progressGroup = getProgressGroup();
+				addActor(progressGroup);
 			}
 			if (isLoadRes) {
 				timer1 += delta;
 				float progress = Asset.getInst().getLoadProgress(-1);
 				if (type == 0) {
-					if (processLable != null) {
-						processLable.setText((int) (progress * 100) + "%");
-						processLable.setPosition(860, 60, 1);
+					if (progressLabel != null) {
+						progressLabel.setText((int) (progress * 100) + "%");
+						progressLabel.setPosition(860, 60, 1);
 					}
 				} else {
 					if (timer1 < 1) {
-						processLable.setText("Loading   " + (int) (progress * 100) + "%..");
+						progressLabel.setText("Loading   " + (int) (progress * 100) + "%..");
 					} else if (timer1 > 2) {
 						if (timer1 > 3) {
 							timer1 = 0;
 						}
-						processLable.setText("Loading   " + (int) (progress * 100) + "%...");
+						progressLabel.setText("Loading   " + (int) (progress * 100) + "%...");
 					}
-					processLable.setPosition(480, 100, 1);
+					progressLabel.setPosition(480, 100, 1);
 				}
 
 			}
 
 		}
 
-		public class ProceessEffect extends Actor {
+		public class ProgressEffect extends Actor {
 
 			TextureEx textureEx = Asset.getInst().getTexture("img/loading/LogoImg1.png");
 
 			TextureRegion region = new TextureRegion(textureEx);
 
-			public ProceessEffect() {
+			public ProgressEffect() {
 				setSize(textureEx.getWidth(), textureEx.getHeight());
 				setVisible(false);
 				setPosition(338.5f, 230);
