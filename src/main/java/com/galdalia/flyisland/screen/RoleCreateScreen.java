@@ -113,12 +113,12 @@ public class RoleCreateScreen extends FatherScreen implements ButtonEx.InputList
 			// It starts past the left edge (x = 60 - width) and slides to 330 in 0.15s before it
 			// starts to float.
 			roleImg.setPos(60 - roleImg.getWidth(), 110);
-			roleImg.addAction(Actions.sequence(Actions.moveTo(330, 110, 0.15f), Actions.addAction(getA())));
+			roleImg.addAction(Actions.sequence(Actions.moveTo(330, 110, 0.15f), Actions.addAction(getFloatAction())));
 			// Role and pet are inserted below magicLight, so the light is drawn over them.
 			mainStage.getRoot().addActorBefore(magicLight, roleImg);
 			petImg = new ImageEx("img/scene/screen/pet0.png");
 			petImg.setPos(60 - roleImg.getWidth(), 110);
-			petImg.addAction(Actions.sequence(Actions.moveTo(330, 110, 0.15f), Actions.addAction(getA())));
+			petImg.addAction(Actions.sequence(Actions.moveTo(330, 110, 0.15f), Actions.addAction(getFloatAction())));
 			mainStage.getRoot().addActorBefore(magicLight, petImg);
 		} else {
 			if (selectRole == 0) {// 到girl，boy的btn左移
@@ -178,10 +178,10 @@ public class RoleCreateScreen extends FatherScreen implements ButtonEx.InputList
 						break;
 					}
 					roleImg.setPos(0 - roleImg.getWidth(), 110);
-					roleImg.addAction(Actions.sequence(Actions.moveTo(330, 110, 0.15f), Actions.addAction(getA())));
+					roleImg.addAction(Actions.sequence(Actions.moveTo(330, 110, 0.15f), Actions.addAction(getFloatAction())));
 					mainStage.getRoot().addActorBefore(magicLight, roleImg);
 					petImg.setPos(0 - petImg.getWidth(), 110);
-					petImg.addAction(Actions.sequence(Actions.moveTo(330, 110, 0.15f), Actions.addAction(getA())));
+					petImg.addAction(Actions.sequence(Actions.moveTo(330, 110, 0.15f), Actions.addAction(getFloatAction())));
 					mainStage.getRoot().addActorBefore(magicLight, petImg);
 				}
 			})));
@@ -190,7 +190,7 @@ public class RoleCreateScreen extends FatherScreen implements ButtonEx.InputList
 	}
 
 	// Endless up-and-down floating motion
-	public Action getA() {
+	public Action getFloatAction() {
 		// The moves are relative, +20 then -20 over 1s each, so every 2s cycle ends back at y =
 		// 110.
 		return Actions.forever(Actions.sequence(Actions.moveBy(0, 20, 1f), Actions.moveBy(0, -20, 1f)));
