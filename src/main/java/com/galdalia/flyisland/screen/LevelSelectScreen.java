@@ -30,9 +30,9 @@ public class LevelSelectScreen extends FatherScreen {
 	public void show() {
 		super.show();
 
-		Image startBg = new Image(Asset.getInst().getTexture("image/levelSelectBg.jpg"));
-		startBg.setSize(960, 540);
-		mainStage.addActor(startBg);
+		Image bgImg = new Image(Asset.getInst().getTexture("image/levelSelectBg.jpg"));
+		bgImg.setSize(960, 540);
+		mainStage.addActor(bgImg);
 
 		label = new Label("战役模式", new Label.LabelStyle(Asset.getInst().getBitmapFont("font/allfont.fnt"), Const.COLOR_TINTWHITE));
 		label.setFontScale(1.5f);

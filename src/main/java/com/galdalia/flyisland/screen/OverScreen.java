@@ -225,12 +225,12 @@ public class OverScreen extends FatherScreen{
 		//战斗评价
 		class BattleOverTxtGroup extends Group {
 			public BattleOverTxtGroup() {
-				ImageEx zjzlImg = new ImageEx("img/scene/screen/zdjsTxt.png");
-				zjzlImg.setPos(150, 65);
-				zjzlImg.setOrigin(Align.center);
+				ImageEx zdjsImg = new ImageEx("img/scene/screen/zdjsTxt.png");
+				zdjsImg.setPos(150, 65);
+				zdjsImg.setOrigin(Align.center);
 				// Five 0.1 s steps make a 0.5 s pulse that settles at scale 1.
-				zjzlImg.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f,0.1f), Actions.scaleTo(1.2f, 1.2f,0.1f),Actions.scaleTo(0.8f, 0.8f,0.1f), Actions.scaleTo(1.2f, 1.2f,0.1f), Actions.scaleTo(1f, 1f,0.1f)));
-				addActor(zjzlImg);
+				zdjsImg.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f,0.1f), Actions.scaleTo(1.2f, 1.2f,0.1f),Actions.scaleTo(0.8f, 0.8f,0.1f), Actions.scaleTo(1.2f, 1.2f,0.1f), Actions.scaleTo(1f, 1f,0.1f)));
+				addActor(zdjsImg);
 			}
 		}
 
