@@ -73,7 +73,7 @@ public abstract class FatherScreen extends ScreenAdapter {
 				for (int i = 0; i < actors.size; i++) {
 					Actor actor = actors.get(i);
 					if (!(actor instanceof Pauseable)) {
-						actor.act(0.016666668f);
+						actor.act(1 / 60f);
 					}
 				}
 			}
