@@ -21,7 +21,7 @@ public class StubGL {
 					String name = method.getName();
 					if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) && args[2] instanceof IntBuffer) {
 						int pname = (Integer) args[1];
-						((IntBuffer) args[2]).put(0, pname == 0x8B81 || pname == 0x8B82 ? 1 : 0);
+						((IntBuffer) args[2]).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
 					}
 					if (name.startsWith("glGen") && args != null && args.length == 2 && args[1] instanceof IntBuffer) {
 						IntBuffer buffer = (IntBuffer) args[1];
