@@ -30,7 +30,7 @@ import com.galdalia.flyisland.screen.ResLoadingScreen;
 import com.galdalia.flyisland.utils.DataDealUtil;
 import com.galdalia.flyisland.utils.DataDealUtil.DataKind;
 import com.galdalia.flyisland.utils.GdxUtil;
-import com.galdalia.flyisland.utils.PixmapFactroy;
+import com.galdalia.flyisland.utils.PixmapFactory;
 import com.galdalia.flyisland.utils.SPUtil;
 import com.galdalia.flyisland.utils.StringUtil;
 
@@ -378,7 +378,7 @@ public class Guide extends InputAdapter {
 	 */
 	private void addGrayImg(Group group, float x, float y, float w, float h) {
 		Rectangle[] rects = getRects(new Rectangle(x, y, w, h));
-		grayTexture = new Texture(PixmapFactroy.get(1, 1, 0f, 0f, 0f, 0.5f));
+		grayTexture = new Texture(PixmapFactory.get(1, 1, 0f, 0f, 0f, 0.5f));
 		for (int i = 0; i < 4; i++) {
 			Image img = new Image(grayTexture);
 			img.setBounds(rects[i].x, rects[i].y, rects[i].width, rects[i].height);

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.galdalia.flyisland.data.Const;
 import com.galdalia.flyisland.utils.Asset;
-import com.galdalia.flyisland.utils.PixmapFactroy;
+import com.galdalia.flyisland.utils.PixmapFactory;
 
 /**
  * 可以防止穿透
@@ -116,7 +116,7 @@ public class DialogEx extends Dialog {
 	private void addGrayImg(Stage stage) {
 		// A 960 by 540 black layer at half alpha. Its texture keeps the pixels, so the pixmap goes,
 		// and is disposed when the layer leaves the stage, by hide or by a cleared stage.
-		Pixmap pixmap = PixmapFactroy.get(960,540,0, 0, 0, 0.5f);
+		Pixmap pixmap = PixmapFactory.get(960,540,0, 0, 0, 0.5f);
 		final Texture texture = new Texture(pixmap);
 		pixmap.dispose();
 		final Image dialogGrayImg = new Image(texture) {

@@ -22,7 +22,7 @@ import com.galdalia.flyisland.extend.ImageEx;
 import com.galdalia.flyisland.extend.SkeletonActor;
 import com.galdalia.flyisland.screen.FatherScreen.GameState;
 import com.galdalia.flyisland.screen.GameScreen;
-import com.galdalia.flyisland.utils.PixmapFactroy;
+import com.galdalia.flyisland.utils.PixmapFactory;
 
 public class EffectGroup extends Group implements Pauseable {
 
@@ -118,7 +118,7 @@ public class EffectGroup extends Group implements Pauseable {
 		// A 1x1 black pixel at 0.7 alpha is stretched over the 960x540 screen. The actor alpha
 		// fades from 0 to 1 over 0.5s. Each call creates a new Texture, which
 		// removeSpeedGrayImg disposes.
-		Image img = new Image(new Texture(PixmapFactroy.get(1, 1, 0f, 0f, 0f, 0.7f)));
+		Image img = new Image(new Texture(PixmapFactory.get(1, 1, 0f, 0f, 0f, 0.7f)));
 		img.setSize(960, 540);
 		img.setName("Gray");
 		img.setColor(1, 1, 1, 0);
@@ -186,7 +186,7 @@ public class EffectGroup extends Group implements Pauseable {
 	
 	public void addWhiteLight() {
 		// Full-screen white flash: 1s fade in, 1s fade out, then removed with its texture.
-		final Texture texture = new Texture(PixmapFactroy.get(1, 1, 1, 1, 1, 1));
+		final Texture texture = new Texture(PixmapFactory.get(1, 1, 1, 1, 1, 1));
 		Image img = new Image(texture);
 		img.setSize(960, 540);
 		img.setColor(1, 1, 1, 0);

@@ -32,7 +32,7 @@ import com.galdalia.flyisland.screen.MainScreen;
 import com.galdalia.flyisland.utils.DataDealUtil;
 import com.galdalia.flyisland.utils.DataDealUtil.DataKind;
 import com.galdalia.flyisland.utils.GdxUtil;
-import com.galdalia.flyisland.utils.PixmapFactroy;
+import com.galdalia.flyisland.utils.PixmapFactory;
 import com.galdalia.flyisland.utils.SPUtil;
 import com.galdalia.flyisland.utils.ToastUtil;
 import com.dravora.PayUtil;
@@ -226,7 +226,7 @@ public class ShopGroup extends Group implements AnimableGroup, InputListenerEx {
 			case 0:
 				if (Data.roleType == 1) {
 					// A 1x1 pixel at half alpha is stretched to cover the item.
-					Image img = new Image(new Texture(PixmapFactroy.get(1, 1, 0, 0, 0, 0.5f)));
+					Image img = new Image(new Texture(PixmapFactory.get(1, 1, 0, 0, 0, 0.5f)));
 					img.setSize(165, 280);
 					addActor(img);
 					LabelEx label = new LabelEx("女孩专属\n暂不可用", Const.COLOR_TINTWHITE,"女孩专属暂不可用");
@@ -239,7 +239,7 @@ public class ShopGroup extends Group implements AnimableGroup, InputListenerEx {
 				break;
 			case 1:
 				if (Data.roleType == 0) {
-					Image img = new Image(new Texture(PixmapFactroy.get(1, 1, 0, 0, 0, 0.5f)));
+					Image img = new Image(new Texture(PixmapFactory.get(1, 1, 0, 0, 0, 0.5f)));
 					img.setSize(165, 280);
 					addActor(img);
 					LabelEx label = new LabelEx("男孩专属\n暂不可用", Const.COLOR_TINTWHITE,"男孩专属暂不可用");

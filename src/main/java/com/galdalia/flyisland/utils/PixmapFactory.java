@@ -2,7 +2,7 @@ package com.galdalia.flyisland.utils;
 
 import com.badlogic.gdx.graphics.Pixmap;
 
-public class PixmapFactroy {
+public class PixmapFactory {
 	/**
 	 * 指定尺寸、填满一种颜色的Pixmap
 	 */
