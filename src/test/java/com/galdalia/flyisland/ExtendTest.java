@@ -117,7 +117,7 @@ public class ExtendTest {
 
 		Group group = new Group();
 		AnimEx once = new AnimEx(fourFrames(PlayMode.NORMAL));
-		once.setRemoveOnFinsh();
+		once.setRemoveOnFinish();
 		AnimEx twice = new AnimEx(fourFrames(PlayMode.LOOP));
 		twice.setPlayTimesUpper(2);
 		AnimEx timed = new AnimEx(fourFrames(PlayMode.LOOP));

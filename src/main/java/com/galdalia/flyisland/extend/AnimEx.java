@@ -13,7 +13,7 @@ public class AnimEx extends ActorEx {
 
 	protected Animation animation;
 	protected float stateTime;
-	private boolean isRemoveOnFinsh;
+	private boolean isRemoveOnFinish;
 	private int playTimesUpper;
 	private float removeTimer;
 
@@ -33,8 +33,8 @@ public class AnimEx extends ActorEx {
 	}
 
 	/** Removed once the frames have played through once, whatever the play mode. */
-	public void setRemoveOnFinsh() {
-		isRemoveOnFinsh = true;
+	public void setRemoveOnFinish() {
+		isRemoveOnFinish = true;
 	}
 
 	/** Removed after that many full cycles. */
@@ -53,7 +53,7 @@ public class AnimEx extends ActorEx {
 		stateTime += delta;
 		if (removeTimer > 0 && (removeTimer -= delta) <= 0) {
 			remove();
-		} else if (isRemoveOnFinsh && animation.isAnimationFinished(stateTime)) {
+		} else if (isRemoveOnFinish && animation.isAnimationFinished(stateTime)) {
 			remove();
 		} else if (playTimesUpper > 0 && stateTime >= playTimesUpper * animation.getAnimationDuration()) {
 			remove();

@@ -71,16 +71,16 @@ public class SkeletonActor extends ActorEx {
 		mixAnim();
 	}
 
-	boolean isRemoveonFinsh = false;
+	boolean isRemoveOnFinish = false;
 
-	public boolean isRemoveonFinsh() {
-		return isRemoveonFinsh;
+	public boolean isRemoveOnFinish() {
+		return isRemoveOnFinish;
 	}
 
 	Runnable removeRun;
 
-	public void setRemoveonFinsh(boolean isRemoveonFinsh,Runnable run) {
-		this.isRemoveonFinsh = isRemoveonFinsh;
+	public void setRemoveOnFinish(boolean isRemoveOnFinish,Runnable run) {
+		this.isRemoveOnFinish = isRemoveOnFinish;
 		this.removeRun = run;
 	}
 
@@ -163,7 +163,7 @@ public class SkeletonActor extends ActorEx {
 			// Must come after scale, rotation and position, so the world transforms used by draw
 			// include them.
 			skeleton.updateWorldTransform();
-			if (isRemoveonFinsh) {
+			if (isRemoveOnFinish) {
 				// Only the animation named in currName is checked. removeRun runs before the actor
 				// is removed.
 				if (skelIsComplete(currName)) {

@@ -41,7 +41,7 @@ public class EffectGroup extends Group implements Pauseable {
 	public void addScoreTxt(String anim, float x, float y) {
 		SkeletonActor sa = new SkeletonActor("effectSke/score.atlas", anim, false);
 		sa.setPosition(x, y);
-		sa.setRemoveonFinsh(true, null);
+		sa.setRemoveOnFinish(true, null);
 		addActor(sa);
 	}
 
@@ -75,14 +75,14 @@ public class EffectGroup extends Group implements Pauseable {
 	/**添加宠物技能特效名字*/
 	public void addPetSkillName(float x, float y, int type) {
 		SkeletonActor sa = new SkeletonActor("effectSke/skillName.atlas", "skill"+type, false);
-		sa.setRemoveonFinsh(true, null);
+		sa.setRemoveOnFinish(true, null);
 		sa.setPosition(x, y);
 		addActor(sa);
 	}
 
 	public void addReadyGo() {
 		SkeletonActor sa = new SkeletonActor("effectSke/go.atlas", "go", false);
-		sa.setRemoveonFinsh(true, new Runnable() {
+		sa.setRemoveOnFinish(true, new Runnable() {
 			@Override
 			public void run() {
 				// Runs when the "go" animation finishes: the game guide starts, the dialog shows
@@ -205,7 +205,7 @@ public class EffectGroup extends Group implements Pauseable {
 		switch (hp.roleType) {
 		case 0:
 			EffectAnim anim = new EffectAnim("img/game/girlSkillEffect.png", 135, 108, 0.15f, PlayMode.LOOP);
-			anim.setRemoveOnFinsh();
+			anim.setRemoveOnFinish();
 			anim.setFollowActor(screen.hero, screen.hero.getWidth()/2-anim.getWidth()/2, screen.hero.getHeight()/2-anim.getHeight()/2);
 			addActor(anim);
 			break;
@@ -224,7 +224,7 @@ public class EffectGroup extends Group implements Pauseable {
 		SkeletonActor sa = new SkeletonActor("effectSke/skill.atlas", String.valueOf(Data.roleType), false);
 		sa.setPosition(480, 270);
 		screen.frontEffectGroup.addActor(sa);
-		sa.setRemoveonFinsh(true, new Runnable() {
+		sa.setRemoveOnFinish(true, new Runnable() {
 			@Override
 			public void run() {
 				screen.setGameState(GameState.run);
@@ -249,7 +249,7 @@ public class EffectGroup extends Group implements Pauseable {
 	
 	public void addBulletDistroyEffect(float x, float y) {
 		AnimEx bang = new AnimEx("img/game/bangAnim.png", 100, 100, 0.06f, PlayMode.NORMAL);
-		bang.setRemoveOnFinsh();
+		bang.setRemoveOnFinish();
 		bang.setPosition(x-bang.getWidth()/2, y-bang.getHeight()/2);
 		effectGroup0.addActor(bang);
 
@@ -257,7 +257,7 @@ public class EffectGroup extends Group implements Pauseable {
 	public void addPetalDistroyEffect(float x, float y) {
 		AnimEx bang = new AnimEx("img/game/bangAnim1.png", 70, 71, 0.05f, PlayMode.NORMAL);
 		bang.setSize(82, 83);
-		bang.setRemoveOnFinsh();
+		bang.setRemoveOnFinish();
 		bang.setPosition(x-bang.getWidth()/2, y-bang.getHeight()/2);
 		effectGroup0.addActor(bang);
 	}
@@ -265,7 +265,7 @@ public class EffectGroup extends Group implements Pauseable {
 	public void addBangEffect(float xc, float yc) {
 		BangAnim bang = new BangAnim("img/game/bangEffect.png", 150, 150, 0.06f, PlayMode.NORMAL);
 		bang.setSize(300, 300);
-		bang.setRemoveOnFinsh();
+		bang.setRemoveOnFinish();
 		// 150x150 tiles are drawn at 300x300, centred on (xc, yc) and shifted 10 px left.
 		bang.setPosition(xc - bang.getWidth() / 2-10, yc - bang.getHeight() / 2);
 		addActor(bang);
@@ -273,7 +273,7 @@ public class EffectGroup extends Group implements Pauseable {
 	/**大的爆炸骨骼动画*/
 	public void addBangEffect1(float xc, float yc) {
 		SkeletonActor sa = new SkeletonActor("effectSke/bigbang.atlas", "bang", false);
-		sa.setRemoveonFinsh(true, null);
+		sa.setRemoveOnFinish(true, null);
 		// The skeleton is placed 30 px left of the given point.
 		sa.setPosition(xc-30, yc);
 		addActor(sa);
