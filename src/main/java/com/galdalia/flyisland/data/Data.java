@@ -55,38 +55,38 @@ public class Data {
 	}
 
 	public static void dataInit(LoadingScreen screen) {
-		name = SPUtil.getDataFormSp("name", "");
-		roleType = SPUtil.getDataFormSp("roleType", 0);
-		petType = SPUtil.getDataFormSp("petType", 0);
-		roleLv = SPUtil.getDataFormSp("roleLv", 1);
-		power = SPUtil.getDataFormSp("power", Const.POWER_UPPER);
-		lastPowerTime = SPUtil.getDataFormSp("lastPowerTime", 0L);
-		vipPoint = SPUtil.getDataFormSp("vipPoint", 0);
+		name = SPUtil.getDataFromSp("name", "");
+		roleType = SPUtil.getDataFromSp("roleType", 0);
+		petType = SPUtil.getDataFromSp("petType", 0);
+		roleLv = SPUtil.getDataFromSp("roleLv", 1);
+		power = SPUtil.getDataFromSp("power", Const.POWER_UPPER);
+		lastPowerTime = SPUtil.getDataFromSp("lastPowerTime", 0L);
+		vipPoint = SPUtil.getDataFromSp("vipPoint", 0);
 		for (int i = 0; i < petLvs.length; i++) {
-			petLvs[i] = SPUtil.getDataFormSp("petLvs" + i, 1);
-			isBuyPet[i] = SPUtil.getDataFormSp("isBuyPet" + i, i < 2);
+			petLvs[i] = SPUtil.getDataFromSp("petLvs" + i, 1);
+			isBuyPet[i] = SPUtil.getDataFromSp("isBuyPet" + i, i < 2);
 		}
 		for (int i = 0; i < propsNum.length; i++) {
-			propsNum[i] = SPUtil.getDataFormSp("propsNum" + i, 0);
+			propsNum[i] = SPUtil.getDataFromSp("propsNum" + i, 0);
 		}
 		fastBar.clear();
 		for (int i = 0; i < 3; i++) {
-			fastBar.add(SPUtil.getDataFormSp("fastBar" + i, -1));
+			fastBar.add(SPUtil.getDataFromSp("fastBar" + i, -1));
 		}
 		for (int i = 0; i < taskCptPro.length; i++) {
-			taskCptPro[i] = SPUtil.getDataFormSp("taskCptPro" + i, 0);
-			taskRewardsGet[i] = SPUtil.getDataFormSp("taskRewardsGet" + i, false);
+			taskCptPro[i] = SPUtil.getDataFromSp("taskCptPro" + i, 0);
+			taskRewardsGet[i] = SPUtil.getDataFromSp("taskRewardsGet" + i, false);
 		}
-		isMainGuideOk = SPUtil.getDataFormSp("isMainGuideOk", false);
-		isGameGuideOk = SPUtil.getDataFormSp("isGameGuideOk", false);
-		isUpgradeGuideOk = SPUtil.getDataFormSp("isUpgradeGuideOk", false);
-		isVibraOn = SPUtil.getDataFormSp("isVibraOn", true);
-		levelInfo = SPUtil.getDataFormSp("levelInfo", getDefLevelInfo());
-		friendsDataJson = SPUtil.getDataFormSp("friendsDataJson", DEF_FRIENDS);
+		isMainGuideOk = SPUtil.getDataFromSp("isMainGuideOk", false);
+		isGameGuideOk = SPUtil.getDataFromSp("isGameGuideOk", false);
+		isUpgradeGuideOk = SPUtil.getDataFromSp("isUpgradeGuideOk", false);
+		isVibraOn = SPUtil.getDataFromSp("isVibraOn", true);
+		levelInfo = SPUtil.getDataFromSp("levelInfo", getDefLevelInfo());
+		friendsDataJson = SPUtil.getDataFromSp("friendsDataJson", DEF_FRIENDS);
 		DataDealUtil.initData();
 		TableFactory.getInst().init();
 		// 跨天：重置每日任务并发放VIP每日奖励
-		if (LoginTimeUtils.getInst().isGetGift(SPUtil.getDataFormSp("lastLoginTime", 0L)) != 0) {
+		if (LoginTimeUtils.getInst().isGetGift(SPUtil.getDataFromSp("lastLoginTime", 0L)) != 0) {
 			GameTask.getInst().resetDayTask();
 			Const.getVipReward();
 			SPUtil.commit("lastLoginTime", System.currentTimeMillis());

@@ -4,13 +4,13 @@ import com.galdalia.flyisland.data.Data;
 
 public class DataDealUtil {
 	public static void initData() {
-		Data.coinEn = SPUtil.getDataFormSp("coinEn", DecipherResUtil.dataDeal(0));
+		Data.coinEn = SPUtil.getDataFromSp("coinEn", DecipherResUtil.dataDeal(0));
 		Data.coin = DecipherResUtil.dataDeal(Data.coinEn);
 		
-		Data.gemEn = SPUtil.getDataFormSp("gemEn", DecipherResUtil.dataDeal(0));
+		Data.gemEn = SPUtil.getDataFromSp("gemEn", DecipherResUtil.dataDeal(0));
 		Data.gem = DecipherResUtil.dataDeal(Data.gemEn);
 		
-		Data.pointTicketEn = SPUtil.getDataFormSp("pointTicketEn", DecipherResUtil.dataDeal(0));
+		Data.pointTicketEn = SPUtil.getDataFromSp("pointTicketEn", DecipherResUtil.dataDeal(0));
 		Data.pointTicket = DecipherResUtil.dataDeal(Data.pointTicketEn);
 	}
 

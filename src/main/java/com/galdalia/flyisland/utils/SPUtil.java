@@ -29,19 +29,19 @@ public class SPUtil {
 		getSp().putString(key, value).flush();
 	}
 
-	public static int getDataFormSp(String key, int defValue) {
+	public static int getDataFromSp(String key, int defValue) {
 		return getSp().getInteger(key, defValue);
 	}
 
-	public static long getDataFormSp(String key, long defValue) {
+	public static long getDataFromSp(String key, long defValue) {
 		return getSp().getLong(key, defValue);
 	}
 
-	public static boolean getDataFormSp(String key, boolean defValue) {
+	public static boolean getDataFromSp(String key, boolean defValue) {
 		return getSp().getBoolean(key, defValue);
 	}
 
-	public static String getDataFormSp(String key, String defValue) {
+	public static String getDataFromSp(String key, String defValue) {
 		return getSp().getString(key, defValue);
 	}
 }
