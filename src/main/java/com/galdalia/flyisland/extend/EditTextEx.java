@@ -112,7 +112,7 @@ public class EditTextEx extends GroupEx {
 	
 	// 获得当前内容,String型
 	public String getText() {
-		return (String) label.getText().toString();
+		return label.getText().toString();
 	}
 	
 	/*
