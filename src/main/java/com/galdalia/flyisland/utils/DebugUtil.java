@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.galdalia.flyisland.extend.LabelEx;
 
@@ -37,7 +38,7 @@ public class DebugUtil {
 	
 	public void drawFPS() {
 		debugLabel.setText(Gdx.graphics.getFramesPerSecond() + "");
-		debugLabel.setAlign(8);
+		debugLabel.setAlign(Align.left);
 		debugLabel.setPos(0, 530);
 		debugBatch.begin();
 		debugLabel.draw(debugBatch, 1);
