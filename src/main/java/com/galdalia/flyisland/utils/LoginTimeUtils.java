@@ -14,13 +14,13 @@ public class LoginTimeUtils {
 	 */
 	public int isGetGift(long lastTime){
 		int flag = 1;
-		SimpleDateFormat dataFomat = new SimpleDateFormat("yyyy年MM月dd日");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new Date(lastTime));
-		String lastDate = dataFomat.format(cal.getTime());
+		String lastDate = dateFormat.format(cal.getTime());
 		cal.add(Calendar.DAY_OF_MONTH, 1);
-		String shouldAddDate = dataFomat.format(cal.getTime());
-		String currDate = dataFomat.format(new Date(System.currentTimeMillis()));
+		String shouldAddDate = dateFormat.format(cal.getTime());
+		String currDate = dateFormat.format(new Date(System.currentTimeMillis()));
 		MyLog.i("LoginTimeUtils", "上次领取时间为:"+lastDate);
 		MyLog.i("LoginTimeUtils", "本次领取时间为:"+currDate);
 		if(currDate.equals(shouldAddDate)){
