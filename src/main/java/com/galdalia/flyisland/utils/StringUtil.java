@@ -11,18 +11,18 @@ public class StringUtil {
 	public static String getAlignTxt(String txt,int num){
 		
 		String s = "";
-		String[] tmp = new String[(txt.length()+num-1)/num];
+		String[] lines = new String[(txt.length()+num-1)/num];
 		
-		for(int i=0;i<tmp.length;i++){
+		for(int i=0;i<lines.length;i++){
 			
-			if(i!=tmp.length-1){
-				tmp[i] = txt.substring(i*num,(i+1)*num);
-				tmp[i]+="\n";
+			if(i!=lines.length-1){
+				lines[i] = txt.substring(i*num,(i+1)*num);
+				lines[i]+="\n";
 			}else{
-				tmp[i] = txt.substring(i*num, txt.length());
+				lines[i] = txt.substring(i*num, txt.length());
 			}
 			
-			s+=tmp[i];
+			s+=lines[i];
 			
 		}
 		return s;
