@@ -293,13 +293,12 @@ public abstract class ButtonEx extends Group {
 		if (touchable && getTouchable() != Touchable.enabled)
 			return null;
 		
-		float tempX=getX()+x;float tempY=getY()+y;
 		// The hit result is recomputed only when the tested point changes in the button's own
 		// coordinates, which the touch polygon moves with, or when setTouchBounds changed it.
 		if (lastX != x || lastY != y) {
 			lastX = x;
 			lastY = y;
-			if (touchBounds.contains(tempX,tempY))
+			if (touchBounds.contains(getX() + x, getY() + y))
 				lastResult = true;
 			else
 				lastResult = false;
