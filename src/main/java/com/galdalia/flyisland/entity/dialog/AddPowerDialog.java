@@ -1,6 +1,7 @@
 package com.galdalia.flyisland.entity.dialog;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 import com.galdalia.flyisland.data.Const;
 import com.galdalia.flyisland.data.Data;
 import com.galdalia.flyisland.extend.DialogEx;
@@ -33,7 +34,7 @@ public class AddPowerDialog extends DialogEx implements ButtonEx.InputListenerEx
 		infoLabel.setPos(82, 60);
 		infoLabel.setSize(79, 76);
 		infoLabel.setFontScale(0.6f);
-		infoLabel.setAlign(1);
+		infoLabel.setAlign(Align.center);
 		addActor(infoLabel);
 		
 		yesBtn = new ColorChangeBtnEx("yesBtn.png").addListener(this);

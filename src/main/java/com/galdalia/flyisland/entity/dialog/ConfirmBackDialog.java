@@ -1,6 +1,7 @@
 package com.galdalia.flyisland.entity.dialog;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 import com.galdalia.flyisland.data.Const;
 import com.galdalia.flyisland.entity.uitype.UI_Shop;
 import com.galdalia.flyisland.extend.DialogEx;
@@ -36,7 +37,7 @@ public class ConfirmBackDialog extends DialogEx implements ButtonEx.InputListene
 		infoLabel.setPos(82, 67);
 		infoLabel.setSize(79, 76);
 		infoLabel.setFontScale(0.6f);
-		infoLabel.setAlign(1);
+		infoLabel.setAlign(Align.center);
 		addActor(infoLabel);
 		
 		yesBtn = new ColorChangeBtnEx("yesBtn.png").addListener(this);

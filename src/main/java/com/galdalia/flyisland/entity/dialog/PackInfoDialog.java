@@ -1,6 +1,7 @@
 package com.galdalia.flyisland.entity.dialog;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 import com.galdalia.flyisland.data.Const;
 import com.galdalia.flyisland.data.Data;
 import com.galdalia.flyisland.extend.DialogEx;
@@ -33,7 +34,7 @@ public class PackInfoDialog extends DialogEx implements ButtonEx.InputListenerEx
 		infoLabel.setPos(82, 67);
 		infoLabel.setSize(79, 76);
 		infoLabel.setFontScale(0.6f);
-		infoLabel.setAlign(1);
+		infoLabel.setAlign(Align.center);
 		addActor(infoLabel);
 		
 		// 宠物币不能加入快捷栏
@@ -41,7 +42,7 @@ public class PackInfoDialog extends DialogEx implements ButtonEx.InputListenerEx
 			LabelEx infoLabel1 = new LabelEx("点击加入快捷栏", Const.COLOR_TINTYELLOW, "点击加入快捷栏");
 			infoLabel1.setPos(7, 57);
 			infoLabel1.setFontScale(0.49f);
-			infoLabel1.setAlign(1);
+			infoLabel1.setAlign(Align.center);
 			addActor(infoLabel1);
 			
 			yesBtn = new ColorChangeBtnEx("yesBtn.png").addListener(this);

@@ -55,8 +55,8 @@ public class RabbitAds extends DialogEx implements ButtonEx.InputListenerEx {
                 "体验炫酷坐骑，畅玩飞行岛，领取10元礼包，仅此一次机会哦。");
         // Alpha 0.6 softens the text.
         infoLab.setColor(1, 1, 1, 0.6f);
-        // 1 is Align.center, which centers each line of the two-line text.
-        infoLab.setAlign(1);
+        // Align.center centers each line of the two-line text.
+        infoLab.setAlign(Align.center);
         infoLab.setSca(0.4f);
         getContentTable().add(infoLab).row();
         LabelEx priceLab = new LabelEx("客服电话:010-12345678", Color.RED, "客服电话:010-12345678");

@@ -64,9 +64,9 @@ private SelectCell selectCell;
         }
         addActor(table);
 
-        // 1 is Align.center, so the show and hide scaling grows and shrinks around the middle of
+        // A centered origin makes the show and hide scaling grow and shrink around the middle of
         // the panel.
-        setOrigin(1);
+        setOrigin(Align.center);
     }
 
     @Override

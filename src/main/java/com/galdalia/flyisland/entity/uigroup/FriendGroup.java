@@ -54,7 +54,7 @@ public class FriendGroup extends Group implements AnimableGroup,ButtonEx.InputLi
         // constructor.
         setFocus(0);
 
-        setOrigin(1);
+        setOrigin(Align.center);
 
     }
     @Override

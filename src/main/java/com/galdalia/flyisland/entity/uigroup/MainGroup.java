@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.galdalia.flyisland.data.Const;
 import com.galdalia.flyisland.data.Data;
@@ -70,20 +71,20 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 
 		rolePetMoreFrame = new LeftRolePetMoreFrame();
 		rolePetMoreFrame.setPosition(85, 105);
-		// Alignment 1 is center, so the show/hide scaling pivots around the frame's middle.
-		rolePetMoreFrame.setOrigin(1);
+		// A centered origin makes the show/hide scaling pivot around the frame's middle.
+		rolePetMoreFrame.setOrigin(Align.center);
 		addActor(rolePetMoreFrame);
 
 		ImageEx btnLight2 = new ImageEx("img/scene/screen/btnLight.png").setPos(837, 433).addTo(this);
 		btnLight2.setTouchable(Touchable.disabled);
 		btnLight2.addAction(Actions.forever(Actions.rotateBy(360, 2)));
-		btnLight2.setOrigin(1);
+		btnLight2.setOrigin(Align.center);
 
 		giftBtn = new ColorChangeBtnEx("giftBtn.png").setPos(870, 460).addTo(this).addListener(this);
 
 		propertyFrame = new RightRolePropertyFrame();
 		propertyFrame.setPosition(514, 106);
-		propertyFrame.setOrigin(1);
+		propertyFrame.setOrigin(Align.center);
 		addActor(propertyFrame);
 
 		rightBar = new RightBar();
@@ -571,7 +572,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				ImageEx baImg = new ImageEx("img/scene/screen/battlePowerIcon.png");
 				table.add(baImg);
 				zhandouli = new LabelEx(("总战斗力:" + Const.getBattlePower()), "battlePower.fnt", Color.WHITE);
-				zhandouli.setAlign(1);
+				zhandouli.setAlign(Align.center);
 				zhandouli.setSca(0.6f);
 				table.add(zhandouli).maxWidth(100).minWidth(100);
 				table.row();
@@ -624,7 +625,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 
 				LabelEx petName = new LabelEx(Const.getSelectPetNameCn(), Const.COLOR_BROWN, Const.getSelectPetNameCn());
 				petName.setSca(0.8f);
-				petName.setAlign(1);
+				petName.setAlign(Align.center);
 				table.add(petName);
 				table.row();
 
@@ -705,7 +706,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 					break;
 				}
 				label.setSca(0.6f);
-				label.setAlign(12);
+				label.setAlign(Align.bottomLeft);
 				addActor(label);
 
 				bar.setPos(59, 3);
@@ -719,7 +720,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				// The value text is laid over the empty bar's bounds, raised by 1, so it sits
 				// centered on the bar.
 				VarLab varLab = new VarLab(type);
-				varLab.setAlign(1);
+				varLab.setAlign(Align.center);
 				varLab.setSca(0.55f);
 				varLab.setBounds(emptyBar.getX(), emptyBar.getY() + 1, emptyBar.getWidth(), emptyBar.getHeight());
 				addActor(varLab);
@@ -852,19 +853,19 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 
 		public RightBar() {
 
-			shopBtn.setOrigin(1);
+			shopBtn.setOrigin(Align.center);
 			shopBtn.addAction(ActionFactory.scale(0.95f, 1.05f, 1));
 
 			packBtn = new ColorChangeBtnEx("packBtn.png").setPos(10, 267).addTo(this).addListener(this);
-			packBtn.setOrigin(1);
+			packBtn.setOrigin(Align.center);
 			packBtn.addAction(ActionFactory.scale(0.95f, 1.05f, 1));
 
 			friendBtn = new ColorChangeBtnEx("friendBtn.png").setPos(10, 183).addTo(this).addListener(this);
-			friendBtn.setOrigin(1);
+			friendBtn.setOrigin(Align.center);
 			friendBtn.addAction(ActionFactory.scale(0.95f, 1.05f, 1));
 
 			taskBtn = new ColorChangeBtnEx("taskBtn.png").setPos(10, 93).addTo(this).addListener(this);
-			taskBtn.setOrigin(1);
+			taskBtn.setOrigin(Align.center);
 			taskBtn.addAction(ActionFactory.scale(0.95f, 1.05f, 1));
 
 			// The bar starts 100 to the right and slides into view when created. isOut records
@@ -924,7 +925,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				numLabel = new LabelEx(new StringBuilder().append(GameTask.getInst().getCompleteTaskNum(0, Data.taskCptPro.length - 1)).toString(), Color.WHITE, "0123456789");
 				numLabel.setBounds(0, 0, bgImg.getWidth(), bgImg.getHeight());
 				numLabel.setSca(0.7f);
-				numLabel.setAlign(1);
+				numLabel.setAlign(Align.center);
 				addActor(numLabel);
 			}
 			@Override
@@ -945,7 +946,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 	class ScalAnimBtn extends ColorChangeBtnEx {
 		public ScalAnimBtn(String imgName) {
 			super(imgName);
-			setOrigin(1);
+			setOrigin(Align.center);
 			// The idle pulse swings between 95% and 105% scale, one second each way, around the
 			// center origin.
 			addAction(Actions.forever(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 1), Actions.scaleTo(1.05f, 1.05f, 1))));
