@@ -54,7 +54,7 @@ public class AddPowerDialog extends DialogEx implements ButtonEx.InputListenerEx
 			if(Data.gem >= 60){
 				DataDealUtil.change(DataDealUtil.DataKind.gem, - 60);
 				// Power is set outright, not added, so it becomes 150 whatever it was.
-				Data.power = 150;
+				Data.power = Const.POWER_UPPER;
 				SPUtil.commit("power", Data.power);
 			}else {
 				ToastUtil.show("钻石不足");
