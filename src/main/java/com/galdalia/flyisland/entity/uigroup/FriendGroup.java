@@ -79,7 +79,7 @@ public class FriendGroup extends Group implements AnimableGroup,ButtonEx.InputLi
             }
         }
         for (int i = 0; i < cards.length; i++) {
-            cards[i].upDataVisible(btnId);
+            cards[i].updateVisible(btnId);
         }
     }
 
@@ -144,7 +144,7 @@ public AddFriendItem(FriendItem friendItem) {
      * Tab content. Each card is visible only for its own button index.
      */
     interface Card{
-        public void upDataVisible(int btnId);
+        public void updateVisible(int btnId);
     }
 
     class Card0 extends Group implements Card {
@@ -194,7 +194,7 @@ public AddFriendItem(FriendItem friendItem) {
         }
 
         @Override
-        public void upDataVisible(int btnId) {
+        public void updateVisible(int btnId) {
             if (btnId==0){
                 buildFriendList();
                 setVisible(true);
@@ -231,7 +231,7 @@ public AddFriendItem(FriendItem friendItem) {
         }
 
         @Override
-        public void upDataVisible(int btnId) {
+        public void updateVisible(int btnId) {
             if (btnId==1){
                 setVisible(true);
             }else {

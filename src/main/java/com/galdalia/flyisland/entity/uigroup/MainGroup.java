@@ -222,7 +222,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 			case 2:
 				btns[0].setBg(btnTextures[0]);
 				btns[1].setBg(btnTextures[2]);
-				// RightRolePropertyFrame.upDateShow has no case 2, so this focus leaves the right
+				// RightRolePropertyFrame.updateShow has no case 2, so this focus leaves the right
 				// frame empty.
 				btns[2].setBg(btnTextures[5]);
 
@@ -236,7 +236,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 			// first setFocus(0) skips it. RightRolePropertyFrame shows card 0 by itself. Later
 			// calls keep the right card in step with the left tab.
 			if (propertyFrame != null) {
-				propertyFrame.upDateShow(btnNum);
+				propertyFrame.updateShow(btnNum);
 			}
 		}
 
@@ -350,8 +350,8 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 							// PetPropertyCard. setFocus only detaches old groups and never clears
 							// the fields. roleGroup therefore still refers to the RoleGroup made
 							// for the starting focus 0.
-							propertyFrame.petPropertyCard.upDataShow();
-							roleGroup.upDateShowHero();
+							propertyFrame.petPropertyCard.updateShow();
+							roleGroup.updateShowHero();
 
 							updateShowPet();
 
@@ -372,8 +372,8 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 								GameTask.getInst().evolve(i);
 							}
 
-							propertyFrame.petPropertyCard.upDataShow();
-							roleGroup.upDateShowHero();
+							propertyFrame.petPropertyCard.updateShow();
+							roleGroup.updateShowHero();
 							updateShowPet();
 
 							ToastUtil.show("升级成功，消耗" + price.price + "钻石");
@@ -399,11 +399,11 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				skillBtn = new ColorChangeBtnEx("skillBtn.png").setPos(40, 20).addTo(this).addListener(this);
 				upBtn = new ColorChangeBtnEx("upBtn.png").setPos(190, 20).addTo(this).addListener(this);
 
-				upDateShowHero();
+				updateShowHero();
 
 			}
 
-			public void upDateShowHero() {
+			public void updateShowHero() {
 				if (hero != null) {
 					hero.remove();
 				}
@@ -468,7 +468,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 							// The role tab is focused here, so the right frame holds a
 							// HeroPropertyCard. The hero figure is not rebuilt after a role
 							// upgrade.
-							propertyFrame.heroPropertyCard.upDateShow();
+							propertyFrame.heroPropertyCard.updateShow();
 							ToastUtil.show("升级成功，消耗" + price.price + "金币");
 						} else {
 							ToastUtil.show("金币不够,升级角色需要" + price.price + "金币");
@@ -485,7 +485,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 							for (int i = 8; i <= 14; i++) {
 								GameTask.getInst().evolve(i);
 							}
-							propertyFrame.heroPropertyCard.upDateShow();
+							propertyFrame.heroPropertyCard.updateShow();
 							ToastUtil.show("升级成功，消耗" + price.price + "钻石");
 						} else {
 							ToastUtil.show("钻石不够,升级角色需要" + price.price + "钻石");
@@ -518,10 +518,10 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 			ImageEx img = new ImageEx("img/scene/screen/infoFrameBgS.png").addTo(this);
 			setSize(img.getWidth(), img.getHeight());
 
-			upDateShow(0);
+			updateShow(0);
 		}
 
-		public void upDateShow(int propertyType) {
+		public void updateShow(int propertyType) {
 			if (heroPropertyCard != null) {
 				heroPropertyCard.remove();
 			}
@@ -597,14 +597,14 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				for (int i = 0; i < cells.size; i++) {
 					cells.get(i).space(10);
 				}
-				upDateShow();
+				updateShow();
 
 				addActor(table);
 			}
 
-			public void upDateShow() {
+			public void updateShow() {
 				for (int i = 0; i < bars.length; i++) {
-					bars[i].upDataShow();
+					bars[i].updateShow();
 				}
 				zhandouli.setText(("总战斗力:" + Const.getBattlePower()));
 			}
@@ -644,7 +644,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				bars[3] = new ABar(6);
 				table.add(bars[3]).colspan(2).row();
 
-				upDataShow();
+				updateShow();
 				Array<Cell> cells = table.getCells();
 				for (int i = 0; i < cells.size; i++) {
 					cells.get(i).space(10);
@@ -652,9 +652,9 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				addActor(table);
 			}
 
-			public void upDataShow() {
+			public void updateShow() {
 				for (int i = 0; i < bars.length; i++) {
-					bars[i].upDataShow();
+					bars[i].updateShow();
 				}
 			}
 		}
@@ -726,7 +726,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				addActor(varLab);
 			}
 
-			public void upDataShow() {
+			public void updateShow() {
 				HeroProperty property = new HeroProperty();
 				float hp = property.hp;
 				float mp = property.mp;
@@ -826,7 +826,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 						setText(heroProperty.getDEF() + "->" + heroProperty1.getDEF());
 						break;
 					case 5:
-						// This mirrors bangAtk in ABar.upDataShow: crit damage is attack * 1.4,
+						// This mirrors bangAtk in ABar.updateShow: crit damage is attack * 1.4,
 						// cut to a whole number.
 						setText((int) (heroProperty.ATK * 1.4f) + "->" + (int) (heroProperty1.ATK * 1.4f));
 						break;

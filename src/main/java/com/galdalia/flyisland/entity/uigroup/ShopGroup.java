@@ -61,7 +61,7 @@ public class ShopGroup extends Group implements AnimableGroup, InputListenerEx {
 		addActor((Card2) cards[2]);
 		cards[3] = new Card3();
 		addActor((Card3) cards[3]);
-		// This must run after all four cards exist, because it calls upDataVisible on each card.
+		// This must run after all four cards exist, because it calls updateVisible on each card.
 		setFocus(defaultId);
 		// Scaling in show() and hide() pivots on this origin, so the panel grows and shrinks about
 		// its center instead of its lower-left corner.
@@ -106,7 +106,7 @@ public class ShopGroup extends Group implements AnimableGroup, InputListenerEx {
 			}
 		}
 		for (int i = 0; i < cards.length; i++) {
-			cards[i].upDataVisible(btnId);
+			cards[i].updateVisible(btnId);
 		}
 	}
 
@@ -129,7 +129,7 @@ public class ShopGroup extends Group implements AnimableGroup, InputListenerEx {
 	}
 
 	interface Card {
-		public void upDataVisible(int btnId);
+		public void updateVisible(int btnId);
 	}
 
 	class ShopItem extends Group {
@@ -300,7 +300,7 @@ public class ShopGroup extends Group implements AnimableGroup, InputListenerEx {
 		}
 
 		@Override
-		public void upDataVisible(int btnId) {
+		public void updateVisible(int btnId) {
 			if (btnId == 0) {
 				setVisible(true);
 			} else {
@@ -386,7 +386,7 @@ public class ShopGroup extends Group implements AnimableGroup, InputListenerEx {
 		}
 
 		@Override
-		public void upDataVisible(int btnId) {
+		public void updateVisible(int btnId) {
 			if (btnId == 1) {
 				setVisible(true);
 			} else {
@@ -448,7 +448,7 @@ public class ShopGroup extends Group implements AnimableGroup, InputListenerEx {
 		}
 
 		@Override
-		public void upDataVisible(int btnId) {
+		public void updateVisible(int btnId) {
 			if (btnId == 2) {
 				setVisible(true);
 			} else {
@@ -505,7 +505,7 @@ public class ShopGroup extends Group implements AnimableGroup, InputListenerEx {
 		}
 
 		@Override
-		public void upDataVisible(int btnId) {
+		public void updateVisible(int btnId) {
 			if (btnId == 3) {
 				setVisible(true);
 			} else {

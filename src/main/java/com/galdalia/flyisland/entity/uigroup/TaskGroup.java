@@ -133,7 +133,7 @@ public class TaskGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 		// one shows.
 		for (int i = 0; i < cards.length; i++) {
 			if (cards[i] != null) {
-				cards[i].upDataVisible(btnId);
+				cards[i].updateVisible(btnId);
 			}
 		}
 	}
@@ -185,7 +185,7 @@ public class TaskGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 			this.cardId = cardId;
 		}
 
-		void upDataVisible(int btnId) {
+		void updateVisible(int btnId) {
 			if (cardId == btnId) {
 				setVisible(true);
 			} else {
