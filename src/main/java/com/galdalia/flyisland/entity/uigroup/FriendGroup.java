@@ -170,7 +170,7 @@ public AddFriendItem(FriendItem friendItem) {
             String name = aData.getString("name");
             int petType = aData.getInt("pType");
             int petLv = aData.getInt("pLv");
-                // Numbering is 1-based. hType is passed as FriendItem's pType, which picks the
+                // Numbering is 1-based. hType is passed as FriendItem's roleType, which picks the
                 // icon.
                 FriendItem friendItem = new FriendItem(i+1, roleType, roleLv, name,Const.getBattlePower(new HeroProperty(roleType,roleLv,petType,petLv)));
                 table.add(friendItem);
@@ -324,9 +324,9 @@ class FriendItem extends Group  {
     }
 
     /**
-     * pType chooses the icon: 0 is the girl and 1 is the boy. No other value has an icon.
+     * roleType chooses the icon: 0 is the girl and 1 is the boy. No other value has an icon.
      */
-    public FriendItem(int id,int pType, int Lv, String name, int battlePower) {
+    public FriendItem(int id,int roleType, int roleLv, String name, int battlePower) {
         ImageEx bgImg = new ImageEx("img/scene/screen/friendItem.png").addTo(this);
         setSize(bgImg.getWidth(),bgImg.getHeight());
 
@@ -336,7 +336,7 @@ class FriendItem extends Group  {
         addActor(idLabel);
 
         ImageEx icon = null;
-        switch (pType) {
+        switch (roleType) {
             case 0:
                 icon = new ImageEx("img/scene/screen/girlIcon.png");
                 break;
@@ -347,7 +347,7 @@ class FriendItem extends Group  {
         icon.setPos(53,12);
         addActor(icon);
 
-        LabelEx LvLabel = new LabelEx("Lv"+Lv, Const.COLOR_TINTWHITE, "Lv0123456789");
+        LabelEx LvLabel = new LabelEx("Lv"+roleLv, Const.COLOR_TINTWHITE, "Lv0123456789");
         LvLabel.setPos(61,15);
         LvLabel.setSca(0.39f);
         LvLabel.setSize(35,15);
