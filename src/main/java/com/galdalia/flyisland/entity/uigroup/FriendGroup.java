@@ -299,7 +299,7 @@ public AddFriendItem(FriendItem friendItem) {
             public String toString() {
                 // Starts with a comma and a newline because the text is always appended after an
                 // existing array element.
-                String a = ",\n" +
+                return ",\n" +
                         "\t{\n" +
                         "\t\"name\":\"" + name + "\",\n" +
                         "\t\"hType\":" + hType + ",\n" +
@@ -307,7 +307,6 @@ public AddFriendItem(FriendItem friendItem) {
                         "\t\"pType\":" + pType + ",\n" +
                         "\t\"pLv\":" + pLv + "\n" +
                         "\t}";
-                return a;
             }
         }
 
