@@ -382,11 +382,11 @@ public class TaskGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 			});
 			addActor(giftIconBtn);
 
-			LabelEx vipPLab = new LabelEx("x" + new TaskProperty(taskId).rewardsKindNum, Const.COLOR_TINTWHITE, "x0123456789");
-			vipPLab.setBounds(59, 11, 13, 20);
-			vipPLab.setSca(0.62f);
-			vipPLab.setAlign(Align.center);
-			addActor(vipPLab);
+			LabelEx rewardsKindLab = new LabelEx("x" + new TaskProperty(taskId).rewardsKindNum, Const.COLOR_TINTWHITE, "x0123456789");
+			rewardsKindLab.setBounds(59, 11, 13, 20);
+			rewardsKindLab.setSca(0.62f);
+			rewardsKindLab.setAlign(Align.center);
+			addActor(rewardsKindLab);
 
 			LabelEx taskDes = new LabelEx(new TaskProperty(taskId).des, Const.COLOR_BROWN, new TaskProperty(taskId).des);
 			taskDes.setPos(100, 39);
@@ -435,13 +435,13 @@ public class TaskGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				Image barFill = new Image(tr);
 				addActor(barFill);
 
-				LabelEx prossLabel = new LabelEx("(" + Data.taskCptPro[taskId] + "/" + new TaskProperty(taskId).upper + ")",
+				LabelEx progressLabel = new LabelEx("(" + Data.taskCptPro[taskId] + "/" + new TaskProperty(taskId).upper + ")",
 						Const.COLOR_TINTWHITE, "(" + Data.taskCptPro[taskId] + "/" + new TaskProperty(taskId).upper + ")");
-				prossLabel.setPos(76, -6);
-				prossLabel.setAlign(Align.center);
-				prossLabel.setSca(0.62f);
-				prossLabel.setWidth(37);
-				addActor(prossLabel);
+				progressLabel.setPos(76, -6);
+				progressLabel.setAlign(Align.center);
+				progressLabel.setSca(0.62f);
+				progressLabel.setWidth(37);
+				addActor(progressLabel);
 			}
 		}
 
@@ -506,14 +506,14 @@ public class TaskGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 		@Override
 		public void act(float delta) {
 			super.act(delta);
-			int txt = GameTask.getInst().getCompleteTaskNum(min, max);
+			int completeNum = GameTask.getInst().getCompleteTaskNum(min, max);
 
 			// Once the count drops to 0, the bubble detaches itself from its parent.
-			if (txt == 0) {
+			if (completeNum == 0) {
 
 				remove();
 			}
-			lab.setText(txt + "");
+			lab.setText(completeNum + "");
 
 		}
 	}
