@@ -461,13 +461,12 @@ public class TaskGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 					break;
 
 				case 1:// 领取(高亮)
-					String s = "taskRewardsGet" + taskId;
 					// The order matters here. The claim is marked in memory and persisted under
 					// "taskRewardsGet" plus the id before the reward is granted. The button then
 					// switches to the claimed image and loses its listeners, so a second tap
 					// cannot claim again.
 					Data.taskRewardsGet[taskId] = true;
-					SPUtil.commit(s, true);
+					SPUtil.commit("taskRewardsGet" + taskId, true);
 					btn.setBg(Asset.getInst().getTexture("img/btn/taskBtn2.png"));
 					btn.clearListeners();
 					new TaskProperty(taskId).getreward();
