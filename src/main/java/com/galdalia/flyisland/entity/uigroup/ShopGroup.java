@@ -420,25 +420,25 @@ public class ShopGroup extends Group implements AnimableGroup, InputListenerEx {
 
 		public Card2() {
 			Table table = new Table();
-			String[] s = new String[] { "血瓶（小）", "血瓶（中）", "血瓶（大）",
+			String[] propNames = new String[] { "血瓶（小）", "血瓶（中）", "血瓶（大）",
 					"蓝瓶（小）", "蓝瓶（中）", "蓝瓶（大）", "攻击提升50%", "攻击提升100%",
 					"防御提升50%", "防御提升100%" };
 			// The (int) cast drops any fraction of propVar for display.
-			String[] s1 = new String[] { "HP+" + (int) Const.propVar[0],
+			String[] propEffects = new String[] { "HP+" + (int) Const.propVar[0],
 					"HP+" + (int) Const.propVar[1], "HP+" + (int) Const.propVar[2],
 					"MP+" + (int) Const.propVar[3], "MP+" + (int) Const.propVar[4],
 					"MP+" + (int) Const.propVar[5], "持续10秒", "持续10秒", "持续10秒",
 					"持续10秒" };
 
-			// The bound of 10 requires s, s1 and Const.propPrice to have at least 10 entries. Prop
-			// indices must stay single-digit, because touchUp reads only one character after
-			// "prop".
+			// The bound of 10 requires propNames, propEffects and Const.propPrice to have at least
+			// 10 entries. Prop indices must stay single-digit, because touchUp reads only one
+			// character after "prop".
 			for (int i = 0; i < 10; i++) {
 				table.add(new ShopItem("prop"+i, "img/scene/screen/propItem" + i + ".png")
 						.setBtn("buyBtn.png", this)
-						.addTxtAtUpper(s[i])
+						.addTxtAtUpper(propNames[i])
 						.addTxtAtDown(Const.propPrice[i] + "金币", 0.6f)
-						.addSmallTxtOnUpper(s1[i]));
+						.addSmallTxtOnUpper(propEffects[i]));
 			}
 
 			ScrollPane sp = new ScrollPane(table);
