@@ -73,12 +73,12 @@ public class LotteryGroup extends Group implements AnimableGroup, ButtonEx.Input
 		lotteryItem = new LotteryItem(9,4,2000);
 		lotteryControl.addObserver(lotteryItem);
 		table.add(lotteryItem);
-		ImageEx an = new ImageEx("img/scene/screen/lotteryIcon.png");
-		an.setOrigin(Align.center);
-		 an.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.5f),Actions.scaleTo(1.1f, 1.1f, 0.5f))));
+		ImageEx lotteryIcon = new ImageEx("img/scene/screen/lotteryIcon.png");
+		lotteryIcon.setOrigin(Align.center);
+		 lotteryIcon.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.5f),Actions.scaleTo(1.1f, 1.1f, 0.5f))));
 		// Spans the two middle columns and is capped at item height so it does not stretch the
 		// row.
-		table.add(an).colspan(2).maxHeight(lotteryItem.getHeight());
+		table.add(lotteryIcon).colspan(2).maxHeight(lotteryItem.getHeight());
 		lotteryItem = new LotteryItem(4,2,100);
 		lotteryControl.addObserver(lotteryItem);
 		table.add(lotteryItem);
@@ -177,7 +177,7 @@ public class LotteryGroup extends Group implements AnimableGroup, ButtonEx.Input
 		private int maxIndex = 9;
 		private int resultIndex = -1;//结果下标
 		/**
-		 * Weights per result index, summing to 1.00; index 0 alone takes 0.80, so tmp 0..79 in
+		 * Weights per result index, summing to 1.00; index 0 alone takes 0.80, so a roll of 0..79 in
 		 * start() lands on it.
 		 */
 		private float[] fac = { 0.80f, 0.02f, 0.02f, 0.05f,
@@ -269,30 +269,30 @@ public class LotteryGroup extends Group implements AnimableGroup, ButtonEx.Input
 		public void start(){
 			// The result is drawn before any movement; the spin only animates toward it, so the
 			// payout never depends on frame timing.
-			int tmp = MathUtils.random(0, 99);
+			int roll = MathUtils.random(0, 99);
 			// Cumulative thresholds: index 1 covers 80..81, index 2 covers 82..83, index 3 covers
 			// 84..88, and so on up to 99.
-			if (tmp < getArraySum(0) * 100) {
+			if (roll < getArraySum(0) * 100) {
 				resultIndex = 0;
 			} else
-			if (tmp < getArraySum(1) * 100) {
+			if (roll < getArraySum(1) * 100) {
 				resultIndex = 1;
 			} else
-			if (tmp < getArraySum(2) * 100) {
+			if (roll < getArraySum(2) * 100) {
 				resultIndex = 2;
-			} else if (tmp < getArraySum(3) * 100) {
+			} else if (roll < getArraySum(3) * 100) {
 				resultIndex = 3;
-			} else if (tmp < getArraySum(4) * 100) {
+			} else if (roll < getArraySum(4) * 100) {
 				resultIndex = 4;
-			} else if (tmp < getArraySum(5) * 100) {
+			} else if (roll < getArraySum(5) * 100) {
 				resultIndex = 5;
-			} else if (tmp < getArraySum(6) * 100) {
+			} else if (roll < getArraySum(6) * 100) {
 				resultIndex = 6;
-			} else if (tmp < getArraySum(7) * 100) {
+			} else if (roll < getArraySum(7) * 100) {
 				resultIndex = 7;
-			} else if (tmp < getArraySum(8) * 100) {
+			} else if (roll < getArraySum(8) * 100) {
 				resultIndex = 8;
-			} else if (tmp < getArraySum(9) * 100) {
+			} else if (roll < getArraySum(9) * 100) {
 				resultIndex = 9;
 			}
 			MyLog.i("LotteryControl", "抽奖结果为"+resultIndex);
