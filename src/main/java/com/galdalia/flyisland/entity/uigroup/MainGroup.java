@@ -802,13 +802,13 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 					BulletProperty bp = TableFactory.getInst().getBullet(Const.getSelectPetName() + "First" + Data.petLvs[Data.petType]);
 
 					// 升级后
-					int a = Data.petLvs[Data.petType] + 1;
+					int nextPetLv = Data.petLvs[Data.petType] + 1;
 					// The pet level tops out at 50, so the "after" bullet row is clamped to level
 					// 50. This keeps the lookup within the table's keys at max level.
-					if (a > 50) {
-						a = 50;
+					if (nextPetLv > 50) {
+						nextPetLv = 50;
 					}
-					BulletProperty bp1 = TableFactory.getInst().getBullet(Const.getSelectPetName() + "First" + a);
+					BulletProperty bp1 = TableFactory.getInst().getBullet(Const.getSelectPetName() + "First" + nextPetLv);
 					switch (type) {
 					case 0:
 						setText(heroProperty.hp + "->" + (heroProperty1.hp));
