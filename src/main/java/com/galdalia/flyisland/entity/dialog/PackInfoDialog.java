@@ -39,11 +39,11 @@ public class PackInfoDialog extends DialogEx implements ButtonEx.InputListenerEx
 		
 		// 宠物币不能加入快捷栏
 		if(propId != 10){
-			LabelEx infoLabel1 = new LabelEx("点击加入快捷栏", Const.COLOR_TINTYELLOW, "点击加入快捷栏");
-			infoLabel1.setPos(7, 57);
-			infoLabel1.setFontScale(0.49f);
-			infoLabel1.setAlign(Align.center);
-			addActor(infoLabel1);
+			LabelEx hintLabel = new LabelEx("点击加入快捷栏", Const.COLOR_TINTYELLOW, "点击加入快捷栏");
+			hintLabel.setPos(7, 57);
+			hintLabel.setFontScale(0.49f);
+			hintLabel.setAlign(Align.center);
+			addActor(hintLabel);
 			
 			yesBtn = new ColorChangeBtnEx("yesBtn.png").addListener(this);
 		}

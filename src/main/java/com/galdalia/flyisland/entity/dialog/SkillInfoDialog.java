@@ -41,13 +41,13 @@ public class SkillInfoDialog extends DialogEx {
             info = "熊猫乔丹能将自己吃的柱子扔出去当做炸弹，技能是空间爆炸，可以重创敌人，等级越高伤害越强。";
         }
         info = StringUtil.getAlignTxt(info, 12);
-        LabelEx titleLabel = new LabelEx(info, Const.COLOR_TINTWHITE, info);
+        LabelEx infoLabel = new LabelEx(info, Const.COLOR_TINTWHITE, info);
         // The position, size and half-size font are fixed in the dialog's own coordinates to fit
         // the background image.
-        titleLabel.setPos(82, 67);
-        titleLabel.setSize(79, 76);
-        titleLabel.setFontScale(0.5f);
-        table.add(titleLabel);
+        infoLabel.setPos(82, 67);
+        infoLabel.setSize(79, 76);
+        infoLabel.setFontScale(0.5f);
+        table.add(infoLabel);
 
         addActor(table);
         // Any click on the dialog closes it. super.clicked keeps ClickListener's press tracking

@@ -35,9 +35,9 @@ public class TiyanDialog extends DialogEx implements ButtonEx.InputListenerEx {
         txt.setPos(20, 70);
         addActor(txt);
 
-        ImageEx anim = new ImageEx("img/scene/screen/petIcon2.png");
-        anim.setPos(90, 90);
-        addActor(anim);
+        ImageEx petIcon = new ImageEx("img/scene/screen/petIcon2.png");
+        petIcon.setPos(90, 90);
+        addActor(petIcon);
 
         btn = new ColorChangeBtnEx("useBtn.png");
         btn.addListener(this);
