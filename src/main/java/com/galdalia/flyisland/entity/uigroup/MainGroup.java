@@ -319,7 +319,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				if (actor == upBtn) {
 					upBtn();
 				} else if (actor == skillBtn) {
-					new SkillInfoDialog(("pet" + Data.petType)).show(screen.mainStage);
+					new SkillInfoDialog("pet" + Data.petType).show(screen.mainStage);
 				}
 			}
 
@@ -445,7 +445,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 
 					upBtn();
 				} else if (actor == skillBtn) {
-					new SkillInfoDialog(("role" + Data.roleType)).show(screen.mainStage);
+					new SkillInfoDialog("role" + Data.roleType).show(screen.mainStage);
 				}
 
 			}
@@ -551,7 +551,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				Table table = new Table();
 				table.setBounds(0, 0, 320, 285);
 
-				LabelEx LvLabel = new LabelEx(("Lv" + Data.roleLv), Const.COLOR_TINTGREEN, "Lv0123456789");
+				LabelEx LvLabel = new LabelEx("Lv" + Data.roleLv, Const.COLOR_TINTGREEN, "Lv0123456789");
 				LvLabel.setSca(0.5f);
 				LvLabel.bandVar(LabelEx.BandType.roleLv);
 				LvLabel.setFrontTxt("Lv");
@@ -571,7 +571,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 
 				ImageEx baImg = new ImageEx("img/scene/screen/battlePowerIcon.png");
 				table.add(baImg);
-				zhandouli = new LabelEx(("总战斗力:" + Const.getBattlePower()), "battlePower.fnt", Color.WHITE);
+				zhandouli = new LabelEx("总战斗力:" + Const.getBattlePower(), "battlePower.fnt", Color.WHITE);
 				zhandouli.setAlign(Align.center);
 				zhandouli.setSca(0.6f);
 				table.add(zhandouli).maxWidth(100).minWidth(100);
@@ -606,7 +606,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				for (int i = 0; i < bars.length; i++) {
 					bars[i].updateShow();
 				}
-				zhandouli.setText(("总战斗力:" + Const.getBattlePower()));
+				zhandouli.setText("总战斗力:" + Const.getBattlePower());
 			}
 		}
 
@@ -617,7 +617,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				Table table = new Table();
 				table.setBounds(0, 0, 320, 285);
 
-				LabelEx label = new LabelEx(("Lv"), Const.COLOR_TINTGREEN, "Lv0123456789");
+				LabelEx label = new LabelEx("Lv", Const.COLOR_TINTGREEN, "Lv0123456789");
 				label.setSca(0.5f);
 				label.bandVar(LabelEx.BandType.petLv);
 				label.setFrontTxt("Lv");
@@ -674,34 +674,34 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				// without one.
 				switch (type) {
 				case 0:
-					label = new LabelEx(("血量"), Const.COLOR_BROWN, "血量");
+					label = new LabelEx("血量", Const.COLOR_BROWN, "血量");
 					icon = new ImageEx("img/scene/screen/hpIcon.png");
 					bar = new ImageEx("img/scene/screen/bar0.png");
 					break;
 				case 1:
-					label = new LabelEx(("魔法"), Const.COLOR_BROWN, "魔法");
+					label = new LabelEx("魔法", Const.COLOR_BROWN, "魔法");
 					icon = new ImageEx("img/scene/screen/mpIcon.png");
 					bar = new ImageEx("img/scene/screen/bar1.png");
 					break;
 				case 2:
-					label = new LabelEx(("技能"), Const.COLOR_BROWN, "技能");
+					label = new LabelEx("技能", Const.COLOR_BROWN, "技能");
 					icon = new ImageEx("img/scene/screen/skillIcon.png");
 					bar = new ImageEx("img/scene/screen/bar2.png");
 					break;
 				case 3:
-					label = new LabelEx(("攻击"), Const.COLOR_BROWN, "攻击");
+					label = new LabelEx("攻击", Const.COLOR_BROWN, "攻击");
 					bar = new ImageEx("img/scene/screen/bar0.png");
 					break;
 				case 4:
-					label = new LabelEx(("防御"), Const.COLOR_BROWN, "防御");
+					label = new LabelEx("防御", Const.COLOR_BROWN, "防御");
 					bar = new ImageEx("img/scene/screen/bar1.png");
 					break;
 				case 5:
-					label = new LabelEx(("暴击"), Const.COLOR_BROWN, "暴击");
+					label = new LabelEx("暴击", Const.COLOR_BROWN, "暴击");
 					bar = new ImageEx("img/scene/screen/bar2.png");
 					break;
 				case 6:
-					label = new LabelEx(("爆率"), Const.COLOR_BROWN, "爆率");
+					label = new LabelEx("爆率", Const.COLOR_BROWN, "爆率");
 					bar = new ImageEx("img/scene/screen/bar3.png");
 					break;
 				}
@@ -811,10 +811,10 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 					BulletProperty bp1 = TableFactory.getInst().getBullet(Const.getSelectPetName() + "First" + nextPetLv);
 					switch (type) {
 					case 0:
-						setText(heroProperty.hp + "->" + (heroProperty1.hp));
+						setText(heroProperty.hp + "->" + heroProperty1.hp);
 						break;
 					case 1:
-						setText(heroProperty.mp + "->" + (heroProperty1.mp));
+						setText(heroProperty.mp + "->" + heroProperty1.mp);
 						break;
 					case 2:
 						setText(heroProperty.skillATK + "->" + heroProperty1.skillATK);
@@ -831,7 +831,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 						setText((int) (heroProperty.ATK * 1.4f) + "->" + (int) (heroProperty1.ATK * 1.4f));
 						break;
 					case 6:
-						setText((bp.bangFac) + "->" + (bp1.bangFac));
+						setText(bp.bangFac + "->" + bp1.bangFac);
 						break;
 					}
 				}
@@ -922,7 +922,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 				bgImg.setSize(30, 30);
 				addActor(bgImg);
 
-				numLabel = new LabelEx(new StringBuilder().append(GameTask.getInst().getCompleteTaskNum(0, Data.taskCptPro.length - 1)).toString(), Color.WHITE, "0123456789");
+				numLabel = new LabelEx("" + GameTask.getInst().getCompleteTaskNum(0, Data.taskCptPro.length - 1), Color.WHITE, "0123456789");
 				numLabel.setBounds(0, 0, bgImg.getWidth(), bgImg.getHeight());
 				numLabel.setSca(0.7f);
 				numLabel.setAlign(Align.center);
@@ -937,7 +937,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 					timer = 1;
 
 					// 文本
-					numLabel.setText(new StringBuilder().append(GameTask.getInst().getCompleteTaskNum(0, Data.taskCptPro.length - 1)).toString());
+					numLabel.setText("" + GameTask.getInst().getCompleteTaskNum(0, Data.taskCptPro.length - 1));
 				}
 			}
 		}
