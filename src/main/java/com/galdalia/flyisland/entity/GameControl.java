@@ -68,7 +68,7 @@ public class GameControl extends Group implements InputProcessor, GestureDetecto
             timer -= delta;
             if (timer <= 0) {
                 timer = 1;
-                taskChecker.taskEventEvoLve(TaskChecker.EventType.time);
+                taskChecker.taskEventEvolve(TaskChecker.EventType.time);
             }
         }
         // begin() gives a snapshot, so enemies and bullets removed by hurt() or destroy() this

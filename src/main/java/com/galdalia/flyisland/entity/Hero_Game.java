@@ -247,7 +247,7 @@ public class Hero_Game extends Hero implements Pauseable{
 				Gdx.input.vibrate(200);
 			}
 			SoundUtil.playSound(Const.getRoleName(heroProperty.roleType)+"Hurt"+MathUtils.random(0, 2));
-			gameScreen.control.taskChecker.taskEventEvoLve(TaskChecker.EventType.heroHurtProgress);
+			gameScreen.control.taskChecker.taskEventEvolve(TaskChecker.EventType.heroHurtProgress);
 			// Damage is at least 1: hit 10 with DEF 4 takes 6, hit 3 with DEF 5 takes 1.
 			int rhurt = hurt - heroProperty.getDEF() > 1 ? hurt - heroProperty.getDEF() : 1;
 			heroProperty.hp -= rhurt;

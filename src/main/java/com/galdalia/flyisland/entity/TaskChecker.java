@@ -42,7 +42,7 @@ public class TaskChecker {
 		return noCptTaskDescribe;
 	} 
 	
-	public void taskEventEvoLve(EventType evtType)
+	public void taskEventEvolve(EventType evtType)
 	{
 		for (int i = 0; i < tasks.size; i++) 
 		{

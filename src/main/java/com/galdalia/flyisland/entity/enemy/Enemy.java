@@ -374,7 +374,7 @@ public class Enemy extends SkeletonActor
 		if (life <= 0 && !isDestroy)
 		{
 			isDestroy = true;
-			screen.control.taskChecker.taskEventEvoLve(TaskChecker.EventType.destroyEnemy);
+			screen.control.taskChecker.taskEventEvolve(TaskChecker.EventType.destroyEnemy);
 			SoundUtil.playSound("bang"+MathUtils.random(0, 3));
 			// Models 1 to 10 use the small explosion, all others the large one.
 			if (enemyModelNum<=10)
