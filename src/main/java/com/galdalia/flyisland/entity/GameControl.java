@@ -297,7 +297,7 @@ public class GameControl extends Group implements InputProcessor, GestureDetecto
                     hero.setHp((int) (hero.getHp() + hp.hpUpper * hp.skillFac));
                     break;
                 case 1:
-                    hero.addActFacProp(new FacBuff(hp.skillFac));
+                    hero.addAtkFacProp(new FacBuff(hp.skillFac));
                     break;
 
 

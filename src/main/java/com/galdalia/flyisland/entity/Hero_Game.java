@@ -191,7 +191,7 @@ public class Hero_Game extends Hero implements Pauseable{
 		}
 	}
 	/** 增加主角攻击倍率properties */
-	public void addActFacProp(FacBuff facBuff) 
+	public void addAtkFacProp(FacBuff facBuff) 
 	{
 		// The set keeps one entry per equal buff, but the label is shown on every call.
 		bltAtkFacs.add(facBuff);

@@ -11,6 +11,6 @@ public class AtkFacH implements Useable
     @Override
     public void use(Hero_Game hero)
     {
-        hero.addActFacProp(new FacBuff(Const.propVar[7]));
+        hero.addAtkFacProp(new FacBuff(Const.propVar[7]));
     }
 }
