@@ -309,7 +309,7 @@ public class EatableGroup extends Group implements Pauseable {
 
 	abstract class Eatable extends AnimEx {
 		private CollisionPolygon cp;
-		private boolean isAttact = false;
+		private boolean isAttracted = false;
 		float goHeroSpeed = 15;
 		float speedX,speedY;
 		boolean isMove = false;
@@ -362,9 +362,9 @@ public class EatableGroup extends Group implements Pauseable {
 		
 		private boolean goHero() {
 			boolean result = true;
-			// dst2 is a squared distance, so it is checked against getAttactPropDst directly.
-			if (isAttact || new Vector2(getCenX(), getCenY()).dst2(screen.hero.getCenX(),
-					screen.hero.getCenY()) < screen.hero.getAttactPropDst()) {
+			// dst2 is a squared distance, so it is checked against getAttractPropDst directly.
+			if (isAttracted || new Vector2(getCenX(), getCenY()).dst2(screen.hero.getCenX(),
+					screen.hero.getCenY()) < screen.hero.getAttractPropDst()) {
 				float angle = MyMath.getAngle(getCenX(), getCenY(), screen.hero.getCenX(), screen.hero.getCenY());
 				float speedX = goHeroSpeed * MathUtils.cosDeg(angle);
 				float speedY = goHeroSpeed * MathUtils.sinDeg(angle);
@@ -377,7 +377,7 @@ public class EatableGroup extends Group implements Pauseable {
 				moveBy(speedX, speedY);
 				// Latches on, so the item keeps homing on the hero even if the hero moves out of
 				// range.
-				isAttact = true;
+				isAttracted = true;
 			} else {
 				result = false;
 			}

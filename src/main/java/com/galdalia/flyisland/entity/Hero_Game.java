@@ -28,7 +28,7 @@ public class Hero_Game extends Hero implements Pauseable{
 	public boolean isDeathMove = false;
 	public boolean isStartBullet = false;
 	/** 吸引道具的距离的平方 */
-	private float attactPropDst = 32400;
+	private float attractPropDst = 32400;
 	private boolean isShake;
 	
 	private boolean isProtect = false;
@@ -156,12 +156,12 @@ public class Hero_Game extends Hero implements Pauseable{
 	/**
 	 * Squared distance, so no square root is needed per check; 32400 is a 180-pixel radius.
 	 */
-	public float getAttactPropDst() {
-		return attactPropDst;
+	public float getAttractPropDst() {
+		return attractPropDst;
 	}
 
-	public void setAttactPropDst(float attactPropDst) {
-		this.attactPropDst = attactPropDst;
+	public void setAttractPropDst(float attractPropDst) {
+		this.attractPropDst = attractPropDst;
 	}
 
 	@Override
