@@ -106,10 +106,10 @@ public class Hero_Game extends Hero implements Pauseable{
 				Iterator<FacBuff> iterator = bltAtkFacs.iterator();
 				while(iterator.hasNext())
 				{
-					FacBuff facButt = iterator.next();
-					facButt.act(delta);
-					if(facButt.needRemove) iterator.remove();
-					bltAtkFac *= facButt.getFac();
+					FacBuff facBuff = iterator.next();
+					facBuff.act(delta);
+					if(facBuff.needRemove) iterator.remove();
+					bltAtkFac *= facBuff.getFac();
 				}
 				//设置所有子弹倍率
 				firstBulletControl.setBltAtkScl(bltAtkFac);
@@ -122,10 +122,10 @@ public class Hero_Game extends Hero implements Pauseable{
 				iterator = DEFFacs.iterator();
 				while(iterator.hasNext())
 				{
-					FacBuff facButt = iterator.next();
-					facButt.act(delta);
-					if(facButt.needRemove) iterator.remove();
-					DEFFac *= facButt.getFac();
+					FacBuff facBuff = iterator.next();
+					facBuff.act(delta);
+					if(facBuff.needRemove) iterator.remove();
+					DEFFac *= facBuff.getFac();
 				}
 				heroProperty.setDEFFac(DEFFac);
 			}
