@@ -49,7 +49,7 @@ public class Guide extends InputAdapter {
 
 	public GuideType type;
 
-	private static final Guide INSCANCE = new Guide();
+	private static final Guide INSTANCE = new Guide();
 
 	Group guideGroup;
 
@@ -283,24 +283,24 @@ public class Guide extends InputAdapter {
 	class ShowShopRunnable implements Runnable {
 		@Override
 		public void run() {
-			MainScreen mianScreen = GdxUtil.getMainScreen();
-			mianScreen.changeUIGroup(new UI_Shop(0));
+			MainScreen mainScreen = GdxUtil.getMainScreen();
+			mainScreen.changeUIGroup(new UI_Shop(0));
 		}
 	}
 
 	class BackMainRunnable implements Runnable {
 		@Override
 		public void run() {
-			MainScreen mianScreen = GdxUtil.getMainScreen();
-			mianScreen.changeUIGroup(new UI_Main());
+			MainScreen mainScreen = GdxUtil.getMainScreen();
+			mainScreen.changeUIGroup(new UI_Main());
 		}
 	}
 
 	class ShowBackPackRunnable implements Runnable {
 		@Override
 		public void run() {
-			MainScreen mianScreen = GdxUtil.getMainScreen();
-			mianScreen.changeUIGroup(new UI_Backpack());
+			MainScreen mainScreen = GdxUtil.getMainScreen();
+			mainScreen.changeUIGroup(new UI_Backpack());
 		}
 	}
 
@@ -406,6 +406,6 @@ public class Guide extends InputAdapter {
 	}
 
 	public static Guide getInst() {
-		return INSCANCE;
+		return INSTANCE;
 	}
 }
