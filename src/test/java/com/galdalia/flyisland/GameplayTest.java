@@ -216,7 +216,7 @@ public class GameplayTest {
 		screen.eatableGroup.addCoin(screen.hero.getCenX() + 60, screen.hero.getCenY());
 		waitFor(phone, 2, () -> gp.coin >= 1);
 		phone.frames(1);
-		assertTrue(children(find(phone, "NomalGameWidget")).stream()
+		assertTrue(children(find(phone, "NormalGameWidget")).stream()
 				.anyMatch(a -> a.getClass().getSimpleName().equals("LabelEx") && ((Label) a).getText().toString().equals(gp.coin + "")));
 		// waves, enemies firing their scripts, hits, kills, the HUD
 		boolean[] seen = new boolean[3];

@@ -22,7 +22,7 @@ import com.dravora.PayUtil;
 
 public class GameWidget extends Group {
 	private GameScreen screen;
-	public NomalGameWidget nomalGameWidget;
+	public NormalGameWidget normalGameWidget;
 	public GameWidget(final GameScreen screen) {
 		this.screen = screen;
 		addUIStartGame();
@@ -31,8 +31,8 @@ public class GameWidget extends Group {
 
 
 	public void addUIStartGame() {
-		nomalGameWidget = new NomalGameWidget();
-		addActor(nomalGameWidget);
+		normalGameWidget = new NormalGameWidget();
+		addActor(normalGameWidget);
 
 		// The hero starts moving as soon as the HUD is built, together with the ready-go effect.
 		screen.hero.isStartMove = true;
@@ -40,7 +40,7 @@ public class GameWidget extends Group {
 
 	}
 
-	public class NomalGameWidget extends Group implements ButtonEx.InputListenerEx {
+	public class NormalGameWidget extends Group implements ButtonEx.InputListenerEx {
 		private RoleStateBar roleStateBar;
 		private LabelEx coinLabel;
 		private ScoreLabelEx scoreLabel;
@@ -52,7 +52,7 @@ public class GameWidget extends Group {
 		private SkillBtn mountSkillBtn;
 		private SkillBtn roleSkillBtn;
 
-		public NomalGameWidget() {
+		public NormalGameWidget() {
 			roleStateBar = new RoleStateBar();
 			roleStateBar.setPosition(9, 445);
 			addActor(roleStateBar);

@@ -104,7 +104,7 @@ public class GameScreen extends FatherScreen {
 	public void addPlayer(HeroProperty p) {
 		if (hero != null){
 			hero.remove();
-			gameWidget.nomalGameWidget.setUpdateRoleStateBar();
+			gameWidget.normalGameWidget.setUpdateRoleStateBar();
 		}
 		if (!Data.isGameGuideOk) {
 			hero = new Hero_Game(this, new HeroProperty(Data.roleType, Data.roleLv, 2, 40));
