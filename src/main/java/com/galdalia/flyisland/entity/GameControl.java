@@ -1,5 +1,6 @@
 package com.galdalia.flyisland.entity;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
@@ -465,11 +466,11 @@ public class GameControl extends Group implements InputProcessor, GestureDetecto
     @Override
     public boolean keyDown(int keycode) {
         switch (keycode) {
-            // 29 and 30 are libGDX Input.Keys.A and B; releasing them does not undo anything.
-            case 29:
+            // Releasing A or B does not undo anything.
+            case Input.Keys.A:
                 setSpeedUp(true);
                 break;
-            case 30:
+            case Input.Keys.B:
                 screen.hero.setProtect(true);
                 break;
             default:
