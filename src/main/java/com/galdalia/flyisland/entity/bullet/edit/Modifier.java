@@ -47,14 +47,14 @@ public class Modifier {
 		this.timeLimit = frame;
 		
 		float currValue = checkKind(rstKind);
-		if (way.equals("增加")) {//0,1,2
-			this.way = 0;
+		if (way.equals("增加")) {
+			this.way = ADD;
 			currValue= 0;
 		} else if (way.equals("减少")) {
-			this.way = 1;
+			this.way = RED;
 			currValue = 0;
 		} else {
-			this.way = 2;
+			this.way = TO;
 		}
 		this.modLimit = Float.parseFloat(rstValue);
 		// Without "正比" modVal stays 0. Frame 0 makes the float step non-finite, but act then
@@ -198,186 +198,186 @@ public class Modifier {
 				if (modifierable instanceof B_Ctrl) {
 					B_Ctrl b_Ctrl = (B_Ctrl) modifierable;
 					if (kind == BJFX) {
-						if(way==0||(way==2&&b_Ctrl.ctrlModData.getRotate()!=modLimit)){
+						if(way==ADD||(way==TO&&b_Ctrl.ctrlModData.getRotate()!=modLimit)){
 							b_Ctrl.ctrlModData.setRotate(modVal);
-						}else if(way==1){
+						}else if(way==RED){
 							b_Ctrl.ctrlModData.setRotate(-modVal);
 						}
 					} else if (kind == JD) {
-						if(way==0||(way==2&&b_Ctrl.ctrlModData.getBulletDir()!=modLimit)){
+						if(way==ADD||(way==TO&&b_Ctrl.ctrlModData.getBulletDir()!=modLimit)){
 							b_Ctrl.ctrlModData.setBulletDir(modVal);
-						}else if(way==1){
+						}else if(way==RED){
 							b_Ctrl.ctrlModData.setBulletDir(-modVal);
 						}
 					} else if (kind == BJ) {
-						if(way==0||(way==2&&b_Ctrl.ctrlModData.getR()!=modLimit)){
+						if(way==ADD||(way==TO&&b_Ctrl.ctrlModData.getR()!=modLimit)){
 							b_Ctrl.ctrlModData.setR(modVal);
-						}else if(way==1){
+						}else if(way==RED){
 							b_Ctrl.ctrlModData.setR(-modVal);
 						}
 					} else if (kind == ZQ) {
-						if(way==0||(way==2&&b_Ctrl.ctrlModData.getInterval()!=modLimit)){
+						if(way==ADD||(way==TO&&b_Ctrl.ctrlModData.getInterval()!=modLimit)){
 							b_Ctrl.ctrlModData.setInterval(modVal);
-						}else if(way==1){
+						}else if(way==RED){
 							b_Ctrl.ctrlModData.setInterval(-modVal);
 						}
 					}else if (kind == XZB) {
-						if(way==0||(way==2&&b_Ctrl.ctrlModData.getOffsetX()!=modLimit)){
+						if(way==ADD||(way==TO&&b_Ctrl.ctrlModData.getOffsetX()!=modLimit)){
 							b_Ctrl.ctrlModData.setOffsetX(modVal);
-						}else if(way==1){
+						}else if(way==RED){
 							b_Ctrl.ctrlModData.setOffsetX(-modVal);
 						}
 					}else if (kind == YZB) {
-						if(way==0||(way==2&&b_Ctrl.ctrlModData.getOffsetY()!=modLimit)){
+						if(way==ADD||(way==TO&&b_Ctrl.ctrlModData.getOffsetY()!=modLimit)){
 							b_Ctrl.ctrlModData.setOffsetY(modVal);
-						}else if(way==1){
+						}else if(way==RED){
 							b_Ctrl.ctrlModData.setOffsetY(-modVal);
 						}
 					} else if (kind == SD) {
-						if(way==0||(way==2&&b_Ctrl.ctrlModData.getSpeed()!=modLimit)){
+						if(way==ADD||(way==TO&&b_Ctrl.ctrlModData.getSpeed()!=modLimit)){
 							b_Ctrl.ctrlModData.setSpeed(modVal);
-						}else if(way==1){
+						}else if(way==RED){
 							b_Ctrl.ctrlModData.setSpeed(-modVal);
 						}
 					} else if (kind == SDFX) {
-						if(way==0||(way==2&&b_Ctrl.ctrlModData.getSpeedDir()!=modLimit)){
+						if(way==ADD||(way==TO&&b_Ctrl.ctrlModData.getSpeedDir()!=modLimit)){
 							b_Ctrl.ctrlModData.setSpeedDir(modVal);
-						}else if(way==1){
+						}else if(way==RED){
 							b_Ctrl.ctrlModData.setSpeedDir(-modVal);
 						}
 					} else if (kind == JSDFX) {
-						if(way==0||(way==2&&b_Ctrl.ctrlModData.getAccDir()!=modLimit)){
+						if(way==ADD||(way==TO&&b_Ctrl.ctrlModData.getAccDir()!=modLimit)){
 							b_Ctrl.ctrlModData.setAccDir(modVal);
-						}else if(way==1){
+						}else if(way==RED){
 							b_Ctrl.ctrlModData.setAccDir(-modVal);
 						}
 					} else if (kind == JSD) {
-						if(way==0||(way==2&&b_Ctrl.ctrlModData.getAcc()!=modLimit)){
+						if(way==ADD||(way==TO&&b_Ctrl.ctrlModData.getAcc()!=modLimit)){
 							b_Ctrl.ctrlModData.setAcc(modVal);
-						}else if(way==1){
+						}else if(way==RED){
 							b_Ctrl.ctrlModData.setAcc(-modVal);
 						}
 					} else if (kind == FW) {
-						if(way==0||(way==2&&b_Ctrl.ctrlModData.getRound()!=modLimit)){
+						if(way==ADD||(way==TO&&b_Ctrl.ctrlModData.getRound()!=modLimit)){
 							b_Ctrl.ctrlModData.setRound(modVal);
-						}else if(way==1){
+						}else if(way==RED){
 							b_Ctrl.ctrlModData.setRound(-modVal);
 						}
 					} else if (kind ==TS) {
-						if(way==0||(way==2&&b_Ctrl.ctrlModData.getFireNum()!=modLimit)){
+						if(way==ADD||(way==TO&&b_Ctrl.ctrlModData.getFireNum()!=modLimit)){
 							b_Ctrl.ctrlModData.setFireNum(modVal);
-						}else if(way==1){
+						}else if(way==RED){
 							b_Ctrl.ctrlModData.setFireNum(-modVal);
 						}
 					} 
 				} else if(modifierable instanceof EditBltExeable){
 					EditBltExeable bullet = (EditBltExeable)modifierable;
 					if (kind == SD) {
-						if (way == 0
-								|| (way == 2 && bullet.getBulletModData().getSpeed() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && bullet.getBulletModData().getSpeed() != modLimit)) {
 							bullet.getBulletModData().setSpeed(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							bullet.getBulletModData().setSpeed(-modVal);
 						}
 					} else if (kind == SDFX) {
-						if (way == 0
-								|| (way == 2 && bullet.getBulletModData().getSpeedDir() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && bullet.getBulletModData().getSpeedDir() != modLimit)) {
 							bullet.getBulletModData().setSpeedDir(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							bullet.getBulletModData().setSpeedDir(-modVal);
 						}
 					} else if (kind == JSDFX) {
-						if (way == 0
-								|| (way == 2 && bullet.getBulletModData().getAccDir() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && bullet.getBulletModData().getAccDir() != modLimit)) {
 							bullet.getBulletModData().setAccDir(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							bullet.getBulletModData().setAccDir(-modVal);
 						}
 					} else if (kind == JSD) {
-						if (way == 0
-								|| (way == 2 && bullet.getBulletModData().getAcc() !=modLimit)) {
+						if (way == ADD
+								|| (way == TO && bullet.getBulletModData().getAcc() !=modLimit)) {
 							bullet.getBulletModData().setAcc(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							bullet.getBulletModData().setAcc(-modVal);
 						}
 					} else if (kind == SM) {
-						if (way == 0
-								|| (way == 2 && bullet.getBulletModData().getLife() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && bullet.getBulletModData().getLife() != modLimit)) {
 							bullet.getBulletModData().setLife(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							bullet.getBulletModData().setLife(-modVal);
 						}
 					} else if (kind == KB) {
-						if (way == 0
-								|| (way == 2 && bullet.getBulletModData().getScaleX() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && bullet.getBulletModData().getScaleX() != modLimit)) {
 							bullet.getBulletModData().setScaleX(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							bullet.getBulletModData().setScaleX(-modVal);
 						}
 					}else if (kind == GB) {
-						if (way == 0
-								|| (way == 2 && bullet.getBulletModData().getScaleY() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && bullet.getBulletModData().getScaleY() != modLimit)) {
 							bullet.getBulletModData().setScaleY(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							bullet.getBulletModData().setScaleY(-modVal);
 						}
 					}
 				} else if(modifierable instanceof TrackCtrl){
 					TrackCtrl trackCtrl = (TrackCtrl)modifierable;
 					if (kind == SD) {
-						if (way == 0
-								|| (way == 2 && trackCtrl.trackModData.getSpeed() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && trackCtrl.trackModData.getSpeed() != modLimit)) {
 							trackCtrl.trackModData.setSpeed(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							trackCtrl.trackModData.setSpeed(-modVal);
 						}
 					} else if (kind == SDFX) {
-						if (way == 0
-								|| (way == 2 && trackCtrl.trackModData.getSpeedDir() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && trackCtrl.trackModData.getSpeedDir() != modLimit)) {
 							trackCtrl.trackModData.setSpeedDir(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							trackCtrl.trackModData.setSpeedDir(-modVal);
 						}
 					} else if (kind == JSDFX) {
-						if (way == 0
-								|| (way == 2 && trackCtrl.trackModData.getAccDir() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && trackCtrl.trackModData.getAccDir() != modLimit)) {
 							trackCtrl.trackModData.setAccDir(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							trackCtrl.trackModData.setAccDir(-modVal);
 						}
 					} else if (kind == JSD) {
-						if (way == 0
-								|| (way == 2 && trackCtrl.trackModData.getAcc() !=modLimit)) {
+						if (way == ADD
+								|| (way == TO && trackCtrl.trackModData.getAcc() !=modLimit)) {
 							trackCtrl.trackModData.setAcc(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							trackCtrl.trackModData.setAcc(-modVal);
 						}
 					} else if (kind == KB) {
-						if (way == 0
-								|| (way == 2 && trackCtrl.getTrackModData().getScaleX() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && trackCtrl.getTrackModData().getScaleX() != modLimit)) {
 							trackCtrl.getTrackModData().setScaleX(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							trackCtrl.getTrackModData().setScaleX(-modVal);
 						}
 					}else if (kind == GB) {
-						if (way == 0
-								|| (way == 2 && trackCtrl.getTrackModData().getScaleY() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && trackCtrl.getTrackModData().getScaleY() != modLimit)) {
 							trackCtrl.getTrackModData().setScaleY(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							trackCtrl.getTrackModData().setScaleY(-modVal);
 						}
 					} else if (kind == XZB) {
-						if (way == 0
-								|| (way == 2 && trackCtrl.trackModData.getX() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && trackCtrl.trackModData.getX() != modLimit)) {
 							trackCtrl.trackModData.setX(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							trackCtrl.trackModData.setX(-modVal);
 						}
 					} else if (kind == YZB) {
-						if (way == 0
-								|| (way == 2 && trackCtrl.trackModData.getY() != modLimit)) {
+						if (way == ADD
+								|| (way == TO && trackCtrl.trackModData.getY() != modLimit)) {
 							trackCtrl.trackModData.setY(modVal);
-						} else if (way == 1) {
+						} else if (way == RED) {
 							trackCtrl.trackModData.setY(-modVal);
 						}
 					}
