@@ -109,8 +109,8 @@ public class EditBltExeable implements Modifierable , TrackExeable{
 		allAccY += accY;
 
 		actor.moveBy(speedX + allAccX, speedY + allAccY);
-		// 57.295776 converts radians to degrees so the sprite faces its heading.
-		actor.setRotation(MathUtils.atan2(speedY+allAccY, speedX+allAccX)*57.295776f);
+		// The sprite faces its heading.
+		actor.setRotation(MathUtils.atan2(speedY+allAccY, speedX+allAccX)*MathUtils.radiansToDegrees);
 		
 		
 		
