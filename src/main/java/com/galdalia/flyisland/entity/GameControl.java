@@ -136,8 +136,8 @@ public class GameControl extends Group implements InputProcessor, GestureDetecto
             // overlaps.
             if (laser.atkTimer <= 0) {
                 laser.atkTimer = 0.1f;
-                screen.effect.addBulletDistroyEffect(laserEnemy.getCenX(), laserEnemy.getCenY());
-                screen.effect.addBulletDistroyEffect(laserEnemy.getCenX(), screen.hero.getY());
+                screen.effect.addBulletDestroyEffect(laserEnemy.getCenX(), laserEnemy.getCenY());
+                screen.effect.addBulletDestroyEffect(laserEnemy.getCenX(), screen.hero.getY());
                 laserEnemy.hurt(laser.getAtk());
             }
         }

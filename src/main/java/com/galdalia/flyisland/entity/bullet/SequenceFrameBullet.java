@@ -63,6 +63,6 @@ public class SequenceFrameBullet extends AnimEx {
 	}
 
 	protected void addBangEffect() {
-		GdxUtil.getGameScreen().effect.addBulletDistroyEffect(getCenX(), getCenY());
+		GdxUtil.getGameScreen().effect.addBulletDestroyEffect(getCenX(), getCenY());
 	}
 }

@@ -247,14 +247,14 @@ public class EffectGroup extends Group implements Pauseable {
 		addActor(win);
 	}
 	
-	public void addBulletDistroyEffect(float x, float y) {
+	public void addBulletDestroyEffect(float x, float y) {
 		AnimEx bang = new AnimEx("img/game/bangAnim.png", 100, 100, 0.06f, PlayMode.NORMAL);
 		bang.setRemoveOnFinish();
 		bang.setPosition(x-bang.getWidth()/2, y-bang.getHeight()/2);
 		effectGroup0.addActor(bang);
 
 	}
-	public void addPetalDistroyEffect(float x, float y) {
+	public void addPetalDestroyEffect(float x, float y) {
 		AnimEx bang = new AnimEx("img/game/bangAnim1.png", 70, 71, 0.05f, PlayMode.NORMAL);
 		bang.setSize(82, 83);
 		bang.setRemoveOnFinish();

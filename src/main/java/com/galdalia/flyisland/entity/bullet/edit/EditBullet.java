@@ -17,9 +17,9 @@ public class EditBullet extends SequenceFrameBullet{
 	protected void addBangEffect() {
 		Rectangle rect = getBoundActorCp().getBoundingRectangle();
 		if(bulletProperty.imgPath.startsWith("img/game/blt/bullet_rabbit0")){
-			GdxUtil.getGameScreen().effect.addPetalDistroyEffect(rect.x + rect.width / 2, rect.y + rect.height / 2);
+			GdxUtil.getGameScreen().effect.addPetalDestroyEffect(rect.x + rect.width / 2, rect.y + rect.height / 2);
 		}else{
-			GdxUtil.getGameScreen().effect.addBulletDistroyEffect(rect.x + rect.width / 2, rect.y + rect.height / 2);
+			GdxUtil.getGameScreen().effect.addBulletDestroyEffect(rect.x + rect.width / 2, rect.y + rect.height / 2);
 		}
 
 	}
