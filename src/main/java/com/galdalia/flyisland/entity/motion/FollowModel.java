@@ -50,16 +50,16 @@ public class FollowModel extends MotionModel {
 	 */
 	public boolean isAddAngle2Target(float bulletAngle, float bulletX, float bulletY, float enemyX, float enemyY) {
 		boolean isAdd = false;
-		float tan = MathUtils.atan2(enemyY - bulletY, enemyX - bulletX) * MathUtils.radiansToDegrees;
+		float targetAngle = MathUtils.atan2(enemyY - bulletY, enemyX - bulletX) * MathUtils.radiansToDegrees;
 		float to180180Angle = angle2180180(bulletAngle);
-		if (tan > to180180Angle) {
-			if (tan-to180180Angle > 180){
+		if (targetAngle > to180180Angle) {
+			if (targetAngle-to180180Angle > 180){
 				isAdd = false;
 			}else {
 				isAdd = true;
 			}
 		} else {
-			if (to180180Angle  - tan > 180) {
+			if (to180180Angle  - targetAngle > 180) {
 				isAdd = true;
 			} else {
 				isAdd = false;
@@ -89,7 +89,7 @@ public class FollowModel extends MotionModel {
 		}
 	}
 
-	private boolean getNearAcotr(){
+	private boolean getNearActor(){
 		float dis = 9000000;
 		SkeletonActor dst;
 		SnapshotArray<Actor> children = dstGroup.getChildren();
@@ -140,7 +140,7 @@ public class FollowModel extends MotionModel {
 		}else if (dstGroup != null) {
 			// Without a live target it only searches its group, if it was given one. This frame it
 			// still moves straight.
-			getNearAcotr();
+			getNearActor();
 		}
 		actor.moveBy(xSpeed, ySpeed);
 		
