@@ -11,7 +11,7 @@ public class PetalRainModel extends MotionModel {
 	float initSpeedTime = 0.3f;
 	Vector2 initSpeed = new Vector2(MathUtils.random(-3, 3), MathUtils.random(-3, 3));
 	boolean isSlow = true;
-	boolean flag = false;
+	boolean fastSpinDone = false;
 	int modelNum = 0;
 	float rotateX;// 旋转分割线
 
@@ -45,11 +45,11 @@ public class PetalRainModel extends MotionModel {
 					setAngle(getAngle() + 1);
 				}
 
-				// flag allows only one fast spin. After crossing rotateX the actor turns 7 degrees
+				// fastSpinDone allows only one fast spin. After crossing rotateX the actor turns 7 degrees
 				// per frame until its angle passes 360, then turns slowly for good.
-				if (actor.getX() > rotateX && !flag) {
+				if (actor.getX() > rotateX && !fastSpinDone) {
 					isSlow = false;
-					flag = true;
+					fastSpinDone = true;
 				}
 			} else {
 				setAngle((getAngle() + 7));
