@@ -26,12 +26,12 @@ public class BlackHoleEffect extends ImageEx {
 		addAction(Actions.sequence(Actions.scaleTo(2, 2, 1), Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				clearAllAction();
+				pullInEnemies();
 			}
 		}), Actions.delay(3), Actions.scaleTo(0, 0, 1), Actions.removeActor()));
 	}
 
-	public void clearAllAction() {
+	public void pullInEnemies() {
 		Iterator<Actor> ie = screen.enemyGroup.getChildren().iterator();
 		while(ie.hasNext()) {
 			Actor actor = ie.next();
