@@ -66,12 +66,11 @@ public class TableFactory {
         for (int i = start; i < end+1; i++) {
             JsonValue array = new JsonReader().parse(Gdx.files.internal("json/level" + i + ".json"));
             for (JsonValue obj = array.child; obj != null; obj = obj.next) {
-                // The JSON key trackId is stored as the block's id.
-                String blockId = obj.getString("trackId");
+                String trackId = obj.getString("trackId");
                 String enemyId = obj.getString("enemyId");
                 float waitTime = obj.getFloat("waitTime");
                 float trackSpeedScale = obj.getFloat("trackSpeedScale");
-                blockArray.add(new BlockProperty(blockId, enemyId, waitTime,trackSpeedScale));
+                blockArray.add(new BlockProperty(trackId, enemyId, waitTime,trackSpeedScale));
             }
         }
     }
@@ -79,13 +78,13 @@ public class TableFactory {
 //       读取轨道文件
         JsonValue array = new JsonReader().parse(Gdx.files.internal("json/trackLib.json"));
         for (JsonValue obj = array.child; obj != null; obj = obj.next) {
-            String blockId = obj.getString("trackId");
+            String trackId = obj.getString("trackId");
             float [] enemyPos = obj.get("enemyPos").asFloatArray();
             int randomFac = obj.getInt("randomFac");
             float[] track = obj.get("track").asFloatArray();
             // The numeric trackId is always 0 here, so entries are told apart only by the map's
             // string key.
-            trackLibMap.put(blockId,new TrackLibProperty(0,enemyPos,randomFac,track));
+            trackLibMap.put(trackId,new TrackLibProperty(0,enemyPos,randomFac,track));
         }
 
 //        读取子弹控制文件
