@@ -333,13 +333,13 @@ public class Enemy extends SkeletonActor
 		if (!fileName.equals("NULL"))
 		{
 			String result = Gdx.files.internal(fileName).readString();
-			List<SingleData> dataDeal = ParseMFSV.parseBulletData(result);
+			List<SingleData> dataList = ParseMFSV.parseBulletData(result);
 			BulletProperty bp = TableFactory.getInst().getBullet(bltId);
 			// Set before any controller is built; one B_Ctrl is made per parsed SingleData entry.
 			bp.atk = atk;	// 敌机子弹的攻击力单独赋值
-			for (int i = 0; i < dataDeal.size(); i++)
+			for (int i = 0; i < dataList.size(); i++)
 			{
-				SingleData singleData = dataDeal.get(i);
+				SingleData singleData = dataList.get(i);
 				B_Ctrl b_Ctrl = new B_Ctrl(screen, bp, this, screen.enemyBltGroup, singleData.getCtrlData(), singleData.getBulletData());
 				screen.b_CtrlGroup.addActor(b_Ctrl);// 子弹控制组件进行初始化
 			}

@@ -41,7 +41,7 @@ public class ParseMFSV {
 	 * Each record fills both halves of one SingleData: control data first, then bullet state.
 	 */
 	public static List<SingleData> parseBulletData(String result) {
-		List<SingleData> dataMap = new ArrayList<SingleData>();
+		List<SingleData> dataList = new ArrayList<SingleData>();
 		if (!result.equals("")) {
 			String[] singles = result.split("&E&");
 			for (int i = 0; i < singles.length; i++) {
@@ -73,11 +73,11 @@ public class ParseMFSV {
 						.setAccDir(Float.parseFloat(tmp[7])).setAnim(tmp[8]).setOffsetX(tmp[9]).setOffsetY(tmp[10])
 						.setId(Integer.parseInt(tmp[11]));
 				parseEvent(tmp[12], bulletData.getEventList());
-				dataMap.add(singleData);
+				dataList.add(singleData);
 			}
-			return dataMap;
+			return dataList;
 		}
-		return dataMap;
+		return dataList;
 	}
 
 	/**
