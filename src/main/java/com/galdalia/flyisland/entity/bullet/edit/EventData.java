@@ -54,42 +54,42 @@ public class EventData {
 	}
 
 	public EventData setCond(String cond) {
-		this.cond = (cond);
+		this.cond = cond;
 		return this;
 	}
 
-	public EventData setComp(String gC) {
-		this.comp = (gC);
+	public EventData setComp(String comp) {
+		this.comp = comp;
 		return this;
 	}
 
 	public EventData setValue(String value) {
-		this.value = (value);
+		this.value = value;
 		return this;
 	}
 
-	public EventData setResultKind(String rK) {
-		this.resultKind = (rK);
+	public EventData setResultKind(String resultKind) {
+		this.resultKind = resultKind;
 		return this;
 	}
 
 	public EventData setWay(String way) {
-		this.way = (way);
+		this.way = way;
 		return this;
 	}
 
 	public EventData setRstVal(String rstVal) {
-		this.rstVal = (rstVal);
+		this.rstVal = rstVal;
 		return this;
 	}
 
 	public EventData setBy(String by) {
-		this.by = (by);
+		this.by = by;
 		return this;
 	}
 
-	public EventData setFrame(int f) {
-		this.frame = (f);
+	public EventData setFrame(int frame) {
+		this.frame = frame;
 		return this;
 	}
 
