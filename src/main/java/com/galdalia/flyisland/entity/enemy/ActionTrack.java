@@ -46,7 +46,7 @@ public class ActionTrack {
 			// Duration is distance / speed. For example, a segment of (30, 40) at speed 100 takes
 			// 0.5s.
 			float time = Vector2.len(vecs[i].x, vecs[i].y) / speed;
-			sequenceAction.addAction(Actions.moveBy(vecs[i].x, vecs[i].y, (float) time));
+			sequenceAction.addAction(Actions.moveBy(vecs[i].x, vecs[i].y, time));
 		}
 		sequenceAction.addAction(Actions.run(new Runnable() {
 			@Override
