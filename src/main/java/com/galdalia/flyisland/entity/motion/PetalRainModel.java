@@ -52,7 +52,7 @@ public class PetalRainModel extends MotionModel {
 					fastSpinDone = true;
 				}
 			} else {
-				setAngle((getAngle() + 7));
+				setAngle(getAngle() + 7);
 				if (getAngle() > 360) {
 					isSlow = true;
 				}

@@ -46,11 +46,11 @@ public class TrackCtrl extends Group implements Modifierable {
 			compValue += intervalAdd;
 		}
 		if (comp.equals(">")) {
-			result = condValue > compValue ? true : false;
+			result = condValue > compValue;
 		} else if (comp.equals("=")) {
-			result = condValue == compValue ? true : false;
+			result = condValue == compValue;
 		} else {
-			result = condValue < compValue ? true : false;
+			result = condValue < compValue;
 		}
 		return result;
 	}
