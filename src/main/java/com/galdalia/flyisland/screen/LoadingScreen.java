@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.galdalia.flyisland.data.Data;
 import com.galdalia.flyisland.extend.ProcessEx;
@@ -89,7 +90,7 @@ public class LoadingScreen extends FatherScreen {
 		private void addItems() {
 			logo0 = new Image(Asset.getInst().getTexture("img/loading/LogoImg0.png"));
 			logo0.setBounds(191, 196, 155, 204);
-			logo0.setOrigin(1);
+			logo0.setOrigin(Align.center);
 			logo0.addAction(Actions.parallel(Actions.fadeIn(0.4f), Actions.rotateTo(360, 0.7f)));
 			addActor(logo0);
 
@@ -107,21 +108,21 @@ public class LoadingScreen extends FatherScreen {
 			switch (type) {
 			case 0:
 				Image roundImg = new Image(new Texture(Gdx.files.internal("img/loading/loadingRound.png")));
-				roundImg.setPosition(860, 60, 1);
-				roundImg.setOrigin(1);
+				roundImg.setPosition(860, 60, Align.center);
+				roundImg.setOrigin(Align.center);
 				roundImg.addAction(Actions.forever(Actions.rotateBy(8)));
 				progressLabel = new Label("0%", new Label.LabelStyle(new BitmapFont(), Color.BLACK));
-				progressLabel.setPosition(860, 60, 1);
+				progressLabel.setPosition(860, 60, Align.center);
 
 				mainStage.addActor(roundImg);
 				break;
 			case 1:
 				progressLabel = new Label("Loading   0%.", new Label.LabelStyle(new BitmapFont(), Color.BLACK));
-				progressLabel.setPosition(480, 100, 1);
+				progressLabel.setPosition(480, 100, Align.center);
 				break;
 			default:
 				progressLabel = new Label("Loading   0%.", new Label.LabelStyle(new BitmapFont(), Color.BLACK));
-				progressLabel.setPosition(480, 100, 1);
+				progressLabel.setPosition(480, 100, Align.center);
 				break;
 			}
 			group.addActor(progressLabel);
@@ -151,7 +152,7 @@ public class LoadingScreen extends FatherScreen {
 				if (type == 0) {
 					if (progressLabel != null) {
 						progressLabel.setText((int) (progress * 100) + "%");
-						progressLabel.setPosition(860, 60, 1);
+						progressLabel.setPosition(860, 60, Align.center);
 					}
 				} else {
 					if (timer1 < 1) {
@@ -162,7 +163,7 @@ public class LoadingScreen extends FatherScreen {
 						}
 						progressLabel.setText("Loading   " + (int) (progress * 100) + "%...");
 					}
-					progressLabel.setPosition(480, 100, 1);
+					progressLabel.setPosition(480, 100, Align.center);
 				}
 
 			}

@@ -293,7 +293,7 @@ public class OverScreen extends FatherScreen{
 				horizontalGroup.addActor(xImg);
 				LabelEx taskLab = new LabelEx(gp.noCptTaskDescribe, Color.CYAN, gp.noCptTaskDescribe);
 				taskLab.setSca(0.6f);
-				taskLab.setAlign(1);
+				taskLab.setAlign(Align.center);
 				horizontalGroup.addActor(taskLab);
 				table.add(horizontalGroup).colspan(2);
 				table.row();
@@ -301,14 +301,14 @@ public class OverScreen extends FatherScreen{
 			ImageEx scoreTxt = new ImageEx("img/scene/screen/scoreTxt.png");
 			table.add(scoreTxt);
 			LabelEx scoreLab = new LabelEx("0", Const.COLOR_BROWN, "0123456789");
-			scoreLab.setAlign(1);
+			scoreLab.setAlign(Align.center);
 			scoreLab.setTargetNum(gp.score);
 			table.add(scoreLab);
 			table.row();
 			ImageEx getTxt = new ImageEx("img/scene/screen/getTxt.png");
 			table.add(getTxt);
 			LabelEx coinLab = new LabelEx("0金币", Const.COLOR_BROWN, "0123456789金币");
-			coinLab.setAlign(1);
+			coinLab.setAlign(Align.center);
 			coinLab.setSca(0.8f);
 			coinLab.setTargetNum(gp.coin);
 			coinLab.setPlusTxt("金币");
